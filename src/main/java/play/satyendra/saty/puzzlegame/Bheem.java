@@ -1,0 +1,265 @@
+package play.satyendra.saty.puzzlegame;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.Button;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdView;
+
+import e1.n_2;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Activity for a 3x3 picture puzzle. Board state lives in static fields so the static move() can
+ * reach it, and a new instance of this activity overwrites them.
+ */
+public class Bheem extends e.b_2 {
+
+
+    private static Gesturebheem grid;
+    private static String[] tiles;
+    private static int tileHeight;
+    private static int tileWidth;
+    private AdView adView;
+
+    /**
+     * Builds nine new buttons and a new adapter on every call. Tile value "k" shows picture piece
+     * k. Any other value leaves the button on its default background.
+     */
+    private static void updateGrid(Context context) {
+        Button button;
+        ArrayList<Button> arrayList = new ArrayList<>();
+        for (int i = 0; i < tiles.length; i++) {
+            button = new Button(context);
+            if (tiles[i].equals("0")) {
+                button.setBackgroundResource(R.drawable.bheem1);
+            } else if (tiles[i].equals("1")) {
+                button.setBackgroundResource(R.drawable.bheem2);
+            } else if (tiles[i].equals("2")) {
+                button.setBackgroundResource(R.drawable.bheem3);
+            } else if (tiles[i].equals("3")) {
+                button.setBackgroundResource(R.drawable.bheem4);
+            } else if (tiles[i].equals("4")) {
+                button.setBackgroundResource(R.drawable.bheem5);
+            } else if (tiles[i].equals("5")) {
+                button.setBackgroundResource(R.drawable.bheem6);
+            } else if (tiles[i].equals("6")) {
+                button.setBackgroundResource(R.drawable.bheem7);
+            } else if (tiles[i].equals("7")) {
+                button.setBackgroundResource(R.drawable.bheem8);
+            } else if (tiles[i].equals("8")) {
+                button.setBackgroundResource(R.drawable.bheem9);
+            }
+            arrayList.add(button);
+        }
+        // tileWidth and tileHeight stay 0 until the layout listener sets them, so calling this
+        // earlier gives zero-sized tiles.
+        grid.setAdapter(new ButtonAdapter(arrayList, tileWidth, tileHeight));
+    }
+
+    /**
+     * Returns 0 when the platform has no status_bar_height dimension.
+     */
+    private int getStatusBarHeight(Context context) {
+        int identifier = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return identifier > 0 ? context.getResources().getDimensionPixelSize(identifier) : 0;
+    }
+
+    // Solved when every cell holds its own index.
+    private static boolean isSolved() {
+        // z2 becomes true only after a matching cell, so an empty array counts as unsolved. The
+        // first mismatch returns at once.
+        boolean z = false;
+        int i = 0;
+        boolean z2 = false;
+        while (true) {
+            if (i >= tiles.length) {
+                break;
+            } else if (!tiles[i].equals(String.valueOf(i))) {
+                return z;
+            } else {
+                i++;
+                z2 = true;
+            }
+        }
+        return z2;
+    }
+
+    // Moves the tile at cell i of the 3x3 grid in the given direction when the edge allows it.
+    public static void move(Context context, String str, int i) {
+        // Cells are numbered row by row, so row = i / 3 and column = i % 3. A step of ±1 is
+        // horizontal and ±3 is vertical; for example, cell 4 moving up swaps with cell 1.
+        if (i == 0) {
+            if (str.equals("right")) {
+                swapTiles(context, i, 1);
+            } else if (str.equals("down")) {
+                swapTiles(context, i, 3);
+            } else {
+                Toast.makeText(context, "Invalid move", 0).show();
+            }
+        } else if (i > 0 && i < 2) {
+            if (str.equals("left")) {
+                swapTiles(context, i, -1);
+            } else if (str.equals("down")) {
+                swapTiles(context, i, 3);
+            } else if (str.equals("right")) {
+                swapTiles(context, i, 1);
+            } else {
+                Toast.makeText(context, "Invalid move", 0).show();
+            }
+        } else if (i == 2) {
+            if (str.equals("left")) {
+                swapTiles(context, i, -1);
+            } else if (str.equals("down")) {
+                swapTiles(context, i, 3);
+            } else {
+                Toast.makeText(context, "Invalid move", 0).show();
+            }
+        } else if (i > 2 && i < 6 && i % 3 == 0) {
+            if (str.equals("up")) {
+                swapTiles(context, i, -3);
+            } else if (str.equals("right")) {
+                swapTiles(context, i, 1);
+            } else if (str.equals("down")) {
+                swapTiles(context, i, 3);
+            } else {
+                Toast.makeText(context, "Invalid move", 0).show();
+            }
+        } else if (i == 5 || i == 8) {
+            // Covers the right-hand column below the top. Down is accepted only from 5, because 8
+            // + 3 would leave the board.
+            if (str.equals("up")) {
+                swapTiles(context, i, -3);
+            } else if (str.equals("left")) {
+                swapTiles(context, i, -1);
+            } else if (str.equals("down") && i <= 5) {
+                swapTiles(context, i, 3);
+            } else {
+                Toast.makeText(context, "Invalid move", 0).show();
+            }
+        } else if (i != 6) {
+            // True for 4 and false for 7. For cell 4, any string other than up, left or right
+            // swaps with cell 7.
+            if (i >= 8 || i <= 6) {
+                if (str.equals("up")) {
+                    swapTiles(context, i, -3);
+                } else if (str.equals("left")) {
+                    swapTiles(context, i, -1);
+                } else if (str.equals("right")) {
+                    swapTiles(context, i, 1);
+                } else {
+                    swapTiles(context, i, 3);
+                }
+                return;
+            }
+            // Cell 7 in the bottom row accepts up, left and right only.
+            if (str.equals("up")) {
+                swapTiles(context, i, -3);
+            } else if (str.equals("left")) {
+                swapTiles(context, i, -1);
+            } else if (str.equals("right")) {
+                swapTiles(context, i, 1);
+            } else {
+                Toast.makeText(context, "Invalid move", 0).show();
+            }
+        } else if (str.equals("up")) {
+            swapTiles(context, i, -3);
+        } else if (str.equals("right")) {
+            swapTiles(context, i, 1);
+        } else {
+            Toast.makeText(context, "Invalid move", 0).show();
+        }
+    }
+
+    /**
+     * Fisher–Yates shuffle: each pass swaps slot length with a random slot from 0 to length,
+     * giving a uniform order. Moves swap any two neighbours, so every order can be solved. The
+     * result may already be solved, and no win toast shows then, because isSolved runs only after
+     * a swap.
+     */
+    private void shuffleTiles() {
+        Random random = new Random();
+        for (int length = tiles.length - 1; length > 0; length--) {
+            int nextInt = random.nextInt(length + 1);
+            String str = tiles[nextInt];
+            tiles[nextInt] = tiles[length];
+            tiles[length] = str;
+        }
+    }
+
+    private void measureGridOnLayout() {
+        grid.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                // Removed first so sizing and building run once; setting an adapter lays the grid
+                // out again.
+                Bheem.grid.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                int measuredWidth = Bheem.grid.getMeasuredWidth();
+                // Example: a 1080 x 1500 grid with a 63 px bar gives 360 x 479 tiles (1437 / 3).
+                // Integer division drops any remainder.
+                int measuredHeight = Bheem.grid.getMeasuredHeight() - getStatusBarHeight(Bheem.this.getApplicationContext());
+                Bheem.tileWidth = measuredWidth / 3;
+                Bheem.tileHeight = measuredHeight / 3;
+                Bheem.updateGrid(Bheem.this.getApplicationContext());
+            }
+        });
+    }
+
+    /**
+     * i + i2 must lie in 0..8; move() checks the edges before calling. The grid is redrawn before
+     * the win check.
+     */
+    private static void swapTiles(Context context, int i, int i2) {
+        String str = tiles[i + i2];
+        tiles[i + i2] = tiles[i];
+        tiles[i] = str;
+        updateGrid(context);
+        if (isSolved()) {
+            Toast.makeText(context, "YOU WIN!", 0).show();
+        }
+    }
+
+    private void initGrid() {
+        grid = (Gesturebheem) findViewById(R.id.grid);
+        grid.setNumColumns(3);
+        // Each cell starts holding its own index, which is the order isSolved() looks for.
+        tiles = new String[9];
+        for (int i = 0; i < 9; i++) {
+            tiles[i] = String.valueOf(i);
+        }
+    }
+
+    public void back(View view){
+        finish();
+    }
+
+    public void hint(View view){
+
+        startActivity(new Intent(Bheem.this,ImageHint.class));
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_bheem);
+
+//Ad Module
+        n_2.a(this, "ca-app-pub-0000000000000000~0000000000");
+        adView = (AdView) findViewById(R.id.adView);
+        e1.e_2 adRequest = new e1.e_2.a_2().d();
+        adView.b(adRequest);
+
+//End Ad Module
+
+        initGrid();
+        // initGrid must come first: the shuffle needs tiles, and the listener needs grid.
+        shuffleTiles();
+        measureGridOnLayout();
+    }
+}

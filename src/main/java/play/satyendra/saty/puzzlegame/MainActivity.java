@@ -1,0 +1,236 @@
+package play.satyendra.saty.puzzlegame;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.cardview.widget.CardView;
+
+import com.google.android.gms.ads.AdView;
+
+import e1.k_2;
+import e1.l_2;
+import e1.n_2;
+
+public class MainActivity extends e.b_2
+{
+
+    private AdView adView;
+    private k_2 interstitialAd;
+
+    private MediaPlayer mediaPlayer;
+
+    /**
+     * The dialog is built fresh on every call. The no-title feature has to be requested before any
+     * content is set on the dialog's window, or the platform throws.
+     */
+    public void showExitDialog()
+    {
+        final Dialog dialog=new Dialog(MainActivity.this);
+        dialog.requestWindowFeature( Window.FEATURE_NO_TITLE );
+        dialog.show();
+        dialog.setContentView(R.layout.custom);
+        // Views are looked up in the dialog, so these lookups must come after setContentView.
+        Button button=(Button) dialog.findViewById(R.id.buttonYes);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view)
+            {
+                dialog.dismiss();
+                finish();
+            }
+        });
+// card and llad are used inside the listener below, so they have to stay effectively final.
+LinearLayout llad=dialog.findViewById(R.id.llad);
+CardView card=(CardView)dialog.findViewById(R.id.card);
+
+        Button yes = (Button) dialog.findViewById(R.id.yes);
+        yes.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    // The market scheme needs an installed store app. When nothing handles it,
+                    // ActivityNotFoundException is caught and the web page is opened instead.
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://developer?id=com.example.games")));
+                } catch (ActivityNotFoundException anfe) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.games")));
+                }
+            }
+        });
+
+        // From here on, adView refers to the dialog's ad view, so onDestroy calls a() on this view
+        // rather than on the layout's.
+        adView = (AdView) dialog.findViewById(R.id.ad_viewExit);
+        e1.e_2 adReques = new e1.e_2.a_2().d();
+        adView.b(adReques);
+        adView.setAdListener(new e1.b_2(){
+            @Override
+            public void B(int i) {
+                super.B(i);
+            }
+
+            @Override
+            public void H() {
+                super.H();
+            }
+
+            @Override
+            public void K() {
+                super.K();
+                card.setVisibility(View.GONE);
+                llad.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void N() {
+                super.N();
+            }
+
+            @Override
+            public void z() {
+                super.z();
+            }
+        });
+
+
+
+    }
+
+    public void easy(View view)
+    {
+        if ( mediaPlayer != null) {
+            mediaPlayer.stop();
+
+             mediaPlayer.release();
+        }
+
+         // create is static, so calling it through the field works even while the field is still
+         // null. The previous player is stopped and released first, so only one player is held at
+         // a time.
+         mediaPlayer = mediaPlayer.create(this, R.raw.tone);
+
+        Intent intent=new Intent(MainActivity.this,Easy.class);
+         mediaPlayer.start();
+        startActivity(intent);
+        interstitialAd.h();
+    }
+
+    public void exit(View view)
+    {
+        onBackPressed();
+    }
+
+    public void hard(View view)
+    {
+        if ( mediaPlayer != null) {
+            mediaPlayer.stop();
+             mediaPlayer.release();
+        }
+
+         mediaPlayer = mediaPlayer.create(this, R.raw.tone);
+
+        Intent intent=new Intent(MainActivity.this,Hard.class);
+         mediaPlayer.start();
+        startActivity(intent);
+
+        interstitialAd.h();
+    }
+
+    public void normal(View view)
+    {
+        if ( mediaPlayer != null) {
+            mediaPlayer.stop();
+             mediaPlayer.release();
+        }
+
+         mediaPlayer = mediaPlayer.create(this, R.raw.tone);
+
+        Intent intent=new Intent(MainActivity.this,Normal.class);
+         mediaPlayer.start();
+        startActivity(intent);
+        interstitialAd.h();
+    }
+
+    /**
+     * super is never called, so back never closes the activity directly. Only buttonYes in the
+     * dialog calls finish, and exit() also comes through here.
+     */
+    @Override
+    public void onBackPressed() {
+        if ( mediaPlayer != null) {
+            mediaPlayer.stop();
+             mediaPlayer.release();
+        }
+
+         mediaPlayer = mediaPlayer.create(this, R.raw.tone);
+         mediaPlayer.start();
+
+        showExitDialog();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        n_2.a(this, "ca-app-pub-0000000000000000~0000000000");
+
+        adView = (AdView) findViewById(R.id.adView);
+        e1.e_2 adReques = new e1.e_2.a_2().d();
+        adView.b(adReques);
+
+        interstitialAd=new k_2(this);
+        interstitialAd.e("ca-app-pub-0000000000000000/0000000000");
+        e1.e_2 adRequest=new e1.e_2.a_2().d();
+        interstitialAd.b(adRequest);
+        interstitialAd.c(new e1.b_2()
+        {
+            // Only z does anything. It builds a new request and passes it to b again, the same way
+            // as at setup.
+            @Override
+            public void z() {
+                e1.e_2 adRequest=new e1.e_2.a_2().d();
+                interstitialAd.b(adRequest);
+            }
+            @Override
+            public void K() {
+            }
+            @Override
+            public void o() {
+            }
+
+            @Override
+            public void H() {
+            }
+
+            @Override
+            public void F(l_2 error) {
+            }
+
+            @Override
+            public void N() {
+
+            }
+        });
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.a();
+        }
+        super.onDestroy();
+    }
+
+
+
+}
