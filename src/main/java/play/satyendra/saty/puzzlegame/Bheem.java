@@ -60,7 +60,7 @@ public class Bheem extends e.b_2 {
         }
         // tileWidth and tileHeight stay 0 until the layout listener sets them, so calling this
         // earlier gives zero-sized tiles.
-        grid.setAdapter(new ButtonAdapter(arrayList, tileWidth, tileHeight));
+        grid.setAdapter(new TileAdapter(arrayList, tileWidth, tileHeight));
     }
 
     /**
