@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.Button;
@@ -21,7 +20,7 @@ import java.util.Random;
  * One 4x4 swap-puzzle screen. The board is a 16-entry array of tile ids. It is solved when every
  * cell i holds String.valueOf(i).
  */
-public class Shinchan extends AppCompatActivity {
+public class Shinchan extends e.b_2 {
 
     /**
      * These fields are static so the static moveTile can reach the board without an activity

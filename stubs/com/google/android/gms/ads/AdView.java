@@ -1,0 +1,44 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.View;
+
+import e1.b_2;
+import e1.e_2;
+
+/**
+ * Ad SDK stand-in for the banner view (no network, shows nothing). A load succeeds and reports K
+ * to the listener later on the main looper, so a listener set just after b still hears of it;
+ * a, destroy, stops any report still to come.
+ */
+public class AdView extends View {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private b_2 listener;
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void b(e_2 request) {
+        handler.post(() -> {
+            if (listener != null) {
+                listener.K();
+            }
+        });
+    }
+
+    public void loadAd(AdRequest request) {
+        b(request);
+    }
+
+    public void a() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    public void setAdListener(b_2 listener) {
+        this.listener = listener;
+    }
+}
