@@ -208,16 +208,13 @@ private static Gesturedoremon6 grid;
                             Toast.LENGTH_SHORT).show();
             }
         } else if (position == 4) {
-            // Top-right corner tile(can swap left, right, or down)
+            // Top-right corner tile(can swap left or down)
             switch (direction) {
                 case "left":
                     swapTiles(context, position, -1);
                     break;
                 case "down":
                     swapTiles(context, position, 5);
-                    break;
-                case "right":
-                    swapTiles(context, position, 1);
                     break;
                 default:
                     Toast.makeText(context, "Invalid move",

@@ -34,6 +34,8 @@ public class Gestureben extends GridView {
                     @Override
                     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                         int position = pointToPosition(Math.round(e1.getX()), Math.round(e1.getY()));
+                        if (position == INVALID_POSITION)
+                            return false;
 
                         // The fling counts as vertical when y changes by more than 100 px. If x
                         // also changes by more than 100 px, the swipe is diagonal and ignored, as

@@ -26,8 +26,10 @@ public class Gesturemowgli extends GridView {
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float x, float y) {
                 // The start point picks the tile. A swipe starting off every cell gives
-                // INVALID_POSITION, which is passed on unchanged.
+                // INVALID_POSITION and moves nothing.
                 int position = pointToPosition(Math.round(e1.getX()), Math.round(e1.getY()));
+                if (position == INVALID_POSITION)
+                    return false;
                 if (Math.abs(e1.getY()-e2.getY()) > 100)
                 {
                     // A vertical swipe needs over 100px of vertical travel, at most 100px sideways
