@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -95,8 +94,9 @@ public class PuzzleScreensTest {
                 String what = "cell " + cell + " " + directions[d];
                 if (onBoard) {
                     int target = row * n + column;
-                    expected[target] = expected[cell];
-                    expected[cell] = board()[cell];
+                    int moved = expected[cell];
+                    expected[cell] = expected[target];
+                    expected[target] = moved;
                 } else {
                     assertEquals(what, toasts + 1, ShadowToast.shownToastCount());
                     assertEquals(what, "Invalid move", ShadowToast.getTextOfLatestToast());
@@ -139,11 +139,11 @@ public class PuzzleScreensTest {
 
     @Test
     public void backClosesTheScreenAndHintOpensTheHintScreen() {
-        button("Hint").performClick();
+        MainActivityTest.click(activity, "Hint");
         assertEquals(ImageHint.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(activity.isFinishing());
-        button("Back").performClick();
+        MainActivityTest.click(activity, "Back");
         assertTrue(activity.isFinishing());
     }
 
@@ -182,13 +182,6 @@ public class PuzzleScreensTest {
 
     private static Integer[] boxed(int[] tiles) {
         return Arrays.stream(tiles).boxed().toArray(Integer[]::new);
-    }
-
-    private View button(String word) {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(word, 1, found.size());
-        return found.get(0);
     }
 
     /** A fling from the middle of a cell's tile. */
