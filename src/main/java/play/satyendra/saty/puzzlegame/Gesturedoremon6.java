@@ -75,13 +75,15 @@ public class Gesturedoremon6 extends GridView {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                // Cleared when the gesture ends, so the next gesture starts unclaimed.
+                // Reached only while the cells keep the gesture: once it is claimed, its up
+                // and cancel go to onTouchEvent, so ACTION_DOWN clears the flag as well.
                 dragging = false;
                 break;
 
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
                 downY = event.getY();
+                dragging = false;
                 break;
 
             default: {

@@ -78,6 +78,7 @@ public class Gesturemowgli extends GridView {
             case MotionEvent.ACTION_DOWN:
                 downX = ev.getX();
                 downY = ev.getY();
+                intercepting = false;
                 break;
 
             default:
@@ -95,8 +96,8 @@ public class Gesturemowgli extends GridView {
                     return true;
                 }
                 break;
-            // Though default is listed above, up and cancel match here and clear the flag for the
-            // next gesture.
+            // Though default is listed above, up and cancel match here. Once the gesture is
+            // claimed they go to onTouchEvent instead, so ACTION_DOWN clears the flag too.
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 intercepting = false;

@@ -79,6 +79,7 @@ public class Gestureoggy extends GridView {
             case MotionEvent.ACTION_DOWN:
                 downX = ev.getX();
                 downY = ev.getY();
+                intercepting = false;
                 break;
 
             default:
@@ -96,8 +97,8 @@ public class Gestureoggy extends GridView {
                     return true;
                 }
                 break;
-            // Though default is listed above, up and cancel match here and clear the flag for the
-            // next gesture.
+            // Though default is listed above, up and cancel match here. Once the gesture is
+            // claimed they go to onTouchEvent instead, so ACTION_DOWN clears the flag too.
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 intercepting = false;
