@@ -262,4 +262,17 @@ public class Bheem extends e.b_2 {
         shuffleTiles();
         measureGridOnLayout();
     }
+
+    /**
+     * The banner goes with the screen, and so does the static grid, unless a newer screen of
+     * this kind has set it already.
+     */
+    @Override
+    protected void onDestroy() {
+        adView.a();
+        if (grid == findViewById(R.id.grid)) {
+            grid = null;
+        }
+        super.onDestroy();
+    }
 }

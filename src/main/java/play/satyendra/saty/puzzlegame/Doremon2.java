@@ -276,4 +276,20 @@ public class Doremon2 extends e.b_2 {
         shuffleTiles();
         measureGridOnLayout();
     }
+
+    /**
+     * The tone's player and the banner go with the screen, and so does the static grid,
+     * unless a newer screen of this kind has set it already.
+     */
+    @Override
+    protected void onDestroy() {
+        if (player != null) {
+            player.release();
+        }
+        adView.a();
+        if (grid == findViewById(R.id.grid)) {
+            grid = null;
+        }
+        super.onDestroy();
+    }
 }

@@ -514,4 +514,20 @@ public class Doremon4 extends e.b_2 {
         shuffle();
         computeCellSize();
     }
+
+    /**
+     * The tone's player and the banner go with the screen, and so does the static grid,
+     * unless a newer screen of this kind has set it already.
+     */
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        adView.a();
+        if (grid == findViewById(R.id.grid)) {
+            grid = null;
+        }
+        super.onDestroy();
+    }
 }

@@ -671,4 +671,17 @@ private static Gesturedoremon6 grid;
         shuffleTiles();
         measureGrid();
     }
+
+    /**
+     * The banner goes with the screen, and so does the static grid, unless a newer screen of
+     * this kind has set it already.
+     */
+    @Override
+    protected void onDestroy() {
+        bannerAd.a();
+        if (grid == findViewById(R.id.grid)) {
+            grid = null;
+        }
+        super.onDestroy();
+    }
 }

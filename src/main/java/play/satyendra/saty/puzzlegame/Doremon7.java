@@ -536,4 +536,17 @@ public class Doremon7 extends b_2 {
         shuffle();
         measureGrid();
     }
+
+    /**
+     * The banner goes with the screen, and so does the static grid, unless a newer screen of
+     * this kind has set it already.
+     */
+    @Override
+    protected void onDestroy() {
+        adView.a();
+        if (gridView == findViewById(R.id.grid)) {
+            gridView = null;
+        }
+        super.onDestroy();
+    }
 }

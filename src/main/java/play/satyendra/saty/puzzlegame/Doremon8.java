@@ -513,4 +513,17 @@ public class Doremon8 extends e.b_2 {
         shuffleTiles();
         waitForLayout();
     }
+
+    /**
+     * The banner goes with the screen, and so does the static grid, unless a newer screen of
+     * this kind has set it already.
+     */
+    @Override
+    protected void onDestroy() {
+        adView.a();
+        if (gridView == findViewById(R.id.grid)) {
+            gridView = null;
+        }
+        super.onDestroy();
+    }
 }

@@ -630,4 +630,20 @@ public class Mickey extends e.b_2
          mediaPlayer.start();
         startActivity(intent);
     }
+
+    /**
+     * The tone's player and the banner go with the screen, and so does the static grid,
+     * unless a newer screen of this kind has set it already.
+     */
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        adView.a();
+        if (gridView == findViewById(R.id.grid)) {
+            gridView = null;
+        }
+        super.onDestroy();
+    }
 }

@@ -406,4 +406,19 @@ public class Motu extends e.b_2 {
 
     }
 
+    /**
+     * The tone's player and the banner go with the screen, and so does the static grid,
+     * unless a newer screen of this kind has set it already.
+     */
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        adView.a();
+        if (grid == findViewById(R.id.grid)) {
+            grid = null;
+        }
+        super.onDestroy();
+    }
 }

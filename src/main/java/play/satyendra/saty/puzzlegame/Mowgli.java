@@ -538,4 +538,20 @@ public class Mowgli extends b_2{
         shuffleTiles();
         measureGrid();
     }
+
+    /**
+     * The tone's player and the banner go with the screen, and so does the static grid,
+     * unless a newer screen of this kind has set it already.
+     */
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        adView.a();
+        if (grid == findViewById(R.id.grid)) {
+            grid = null;
+        }
+        super.onDestroy();
+    }
 }
