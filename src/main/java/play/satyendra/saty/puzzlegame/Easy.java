@@ -25,7 +25,7 @@ public class Easy extends e.b_2 {
         mediaPlayer = MediaPlayer.create(Easy.this, R.raw.tone);
         Intent intent = new Intent(this, Bheem.class);
         // The tone starts just before the next screen opens. The player stays owned by this
-        // activity and is freed on the next tap here.
+        // activity and is freed on the next tap here, or when this screen goes.
         mediaPlayer.start();
         startActivity(intent);
     }
@@ -92,5 +92,14 @@ public class Easy extends e.b_2 {
         adView = (AdView) findViewById(R.id.adView);
         e1.e_2 adRequest = new e1.e_2.a_2().d();
         adView.b(adRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        adView.a();
+        super.onDestroy();
     }
 }

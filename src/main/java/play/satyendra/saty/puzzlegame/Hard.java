@@ -26,7 +26,7 @@ public class Hard extends e.b_2 {
         // call.
         mediaPlayer= MediaPlayer.create(this,R.raw.tone);
         Intent intent = new Intent(this,Ben.class);
-        // This player stays in the field until the next tap here releases it.
+        // This player stays in the field until the next tap here, or onDestroy, releases it.
         mediaPlayer.start();
         startActivity(intent);
     }
@@ -98,5 +98,14 @@ public class Hard extends e.b_2 {
                 e1.e_2 adRequest = new e1.e_2.a_2().d();
                 adView.b(adRequest);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        adView.a();
+        super.onDestroy();
     }
 }

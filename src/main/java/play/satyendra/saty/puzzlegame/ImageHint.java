@@ -52,4 +52,10 @@ public class ImageHint extends e.b_2
         });
 
     }
+
+    @Override
+    protected void onDestroy() {
+        objectImages.recycle();
+        super.onDestroy();
+    }
 }

@@ -23,6 +23,7 @@ public class MainActivity extends e.b_2
 {
 
     private AdView adView;
+    private AdView exitAdView;
     private k_2 interstitialAd;
 
     private MediaPlayer mediaPlayer;
@@ -60,17 +61,20 @@ CardView card=(CardView)dialog.findViewById(R.id.card);
                     // ActivityNotFoundException is caught and the web page is opened instead.
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://developer?id=com.example.games")));
                 } catch (ActivityNotFoundException anfe) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.games")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=com.example.games")));
                 }
             }
         });
 
-        // From here on, adView refers to the dialog's ad view, so onDestroy calls a() on this view
-        // rather than on the layout's.
-        adView = (AdView) dialog.findViewById(R.id.ad_viewExit);
+        // The dialog's ad view is kept apart from the layout's, so onDestroy calls a() on both. A
+        // dialog before this one has been dismissed, so its ad view is done with.
+        if (exitAdView != null) {
+            exitAdView.a();
+        }
+        exitAdView = (AdView) dialog.findViewById(R.id.ad_viewExit);
         e1.e_2 adReques = new e1.e_2.a_2().d();
-        adView.b(adReques);
-        adView.setAdListener(new e1.b_2(){
+        exitAdView.b(adReques);
+        exitAdView.setAdListener(new e1.b_2(){
             @Override
             public void B(int i) {
                 super.B(i);
@@ -227,6 +231,12 @@ CardView card=(CardView)dialog.findViewById(R.id.card);
     protected void onDestroy() {
         if (adView != null) {
             adView.a();
+        }
+        if (exitAdView != null) {
+            exitAdView.a();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
         }
         super.onDestroy();
     }

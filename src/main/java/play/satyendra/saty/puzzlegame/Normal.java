@@ -90,4 +90,13 @@ public class Normal extends e.b_2 {
         e1.e_2 adRequest = new e1.e_2.a_2().d();
         adView.b(adRequest);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        adView.a();
+        super.onDestroy();
+    }
 }

@@ -32,7 +32,7 @@ import java.util.List;
 public class MainActivityTest {
 
     private static final String STORE = "market://developer?id=com.example.games";
-    private static final String WEB = "https://play.google.com/store/apps/details?id=com.example.games";
+    private static final String WEB = "https://play.google.com/store/apps/developer?id=com.example.games";
 
     private final List<MediaPlayer> players = new ArrayList<>();
     private Activity main;
