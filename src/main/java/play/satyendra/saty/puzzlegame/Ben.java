@@ -1,5 +1,6 @@
 package play.satyendra.saty.puzzlegame;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -22,7 +23,7 @@ import java.util.Random;
  * the static move methods share one board. initGrid must run before moveTile or renderGrid touches
  * it, or tiles is still null.
  */
-public class Ben extends e.b_2 {
+public class Ben extends Activity {
 
     private MediaPlayer mediaPlayer;
     private AdView adView;

@@ -1,5 +1,6 @@
 package play.satyendra.saty.puzzlegame;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -20,7 +21,7 @@ import java.util.Random;
  * Activity for a 3x3 picture puzzle. Board state lives in static fields so the static move() can
  * reach it, and a new instance of this activity overwrites them.
  */
-public class Doremon2 extends e.b_2 {
+public class Doremon2 extends Activity {
 
     private static Gesturedoremon2 grid;
     private static String[] tiles;

@@ -1,5 +1,6 @@
 package play.satyendra.saty.puzzlegame;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -20,7 +21,7 @@ import java.util.Random;
  * A 3x3 picture puzzle: each cell shows one of nine image pieces, and the player swaps
  * neighbouring cells until every piece is back in its own cell.
  */
-public class Doremon3 extends e.b_2 {
+public class Doremon3 extends Activity {
 
 
     private AdView adView;

@@ -1,5 +1,6 @@
 package play.satyendra.saty.puzzlegame;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -20,7 +21,7 @@ import java.util.Random;
  * A 4x4 version of the picture puzzle: sixteen pieces are swapped between neighbouring cells until
  * each is back in its own cell.
  */
-public class Doremon4 extends e.b_2 {
+public class Doremon4 extends Activity {
 
 
     private AdView adView;

@@ -1,5 +1,6 @@
 package play.satyendra.saty.puzzlegame;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -21,7 +22,7 @@ import java.util.Random;
  * as solved when every index i holds String.valueOf(i). The grid and board are static so the
  * static moveTile and swapTiles can reach them without an instance.
  */
-public class Doremon5 extends e.b_2 {
+public class Doremon5 extends Activity {
 
     private static Gesturedoremon5 gridView;
     private static String[] tiles;

@@ -1,5 +1,6 @@
 package play.satyendra.saty.puzzlegame;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,7 +21,7 @@ import java.util.Random;
  * swaps two neighbouring tiles. State lives in static fields so the static moveTile can reach it
  * without an instance.
  */
-public class Doremon6 extends e.b_2 {
+public class Doremon6 extends Activity {
     private AdView bannerAd;
 private static Gesturedoremon6 grid;
 

@@ -1,5 +1,6 @@
 package play.satyendra.saty.puzzlegame;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,7 +11,6 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
 
-import e.b_2;
 import e1.e_2;
 import e1.n_2;
 
@@ -22,7 +22,7 @@ import java.util.Random;
  * board is solved when every cell i holds String.valueOf(i). The fields are static, so a new
  * instance of this activity replaces the board state of any earlier one.
  */
-public class Doremon7 extends b_2 {
+public class Doremon7 extends Activity {
     private static Gesturedoremon7 gridView;
     private static int cellWidth, cellHeight;
     private static String[] tiles;

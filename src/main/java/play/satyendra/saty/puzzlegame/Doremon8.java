@@ -1,5 +1,6 @@
 package play.satyendra.saty.puzzlegame;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,7 +22,7 @@ import java.util.Random;
  * reach it, which means a newer instance of this screen replaces the grid and tiles of any earlier
  * one.
  */
-public class Doremon8 extends e.b_2 {
+public class Doremon8 extends Activity {
 
     private static Gesturedoremon8 gridView;
     /**

@@ -1,5 +1,6 @@
 package play.satyendra.saty.puzzlegame;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -12,7 +13,7 @@ import e1.n_2;
 /**
  * Menu screen in which each handler plays a tone and then opens one puzzle screen.
  */
-public class Easy extends e.b_2 {
+public class Easy extends Activity {
     private MediaPlayer mediaPlayer;
     private AdView adView;
     public void bheem(View view) {

@@ -1,5 +1,6 @@
 package play.satyendra.saty.puzzlegame;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -9,7 +10,7 @@ import com.google.android.gms.ads.AdView;
 
 import e1.n_2;
 
-public class Hard extends e.b_2 {
+public class Hard extends Activity {
     private AdView adView;
     private MediaPlayer mediaPlayer;
     /**

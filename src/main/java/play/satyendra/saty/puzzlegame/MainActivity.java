@@ -1,5 +1,6 @@
 package play.satyendra.saty.puzzlegame;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -19,7 +20,7 @@ import e1.k_2;
 import e1.l_2;
 import e1.n_2;
 
-public class MainActivity extends e.b_2
+public class MainActivity extends Activity
 {
 
     private AdView adView;

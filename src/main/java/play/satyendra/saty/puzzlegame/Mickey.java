@@ -1,5 +1,6 @@
 package play.satyendra.saty.puzzlegame;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -16,7 +17,7 @@ import e1.n_2;
 import java.util.ArrayList;
 import java.util.Random;
 
-public class Mickey extends e.b_2
+public class Mickey extends Activity
 {
     private AdView adView;
     /**

@@ -1,5 +1,6 @@
 package play.satyendra.saty.puzzlegame;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -11,7 +12,6 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
 
-import e.b_2;
 import e1.e_2;
 import e1.n_2;
 
@@ -22,7 +22,7 @@ import java.util.Random;
  * A 5x5 picture puzzle in which a swipe swaps a tile with its neighbour. It is solved when every
  * position i holds the string of i.
  */
-public class Mowgli extends b_2{
+public class Mowgli extends Activity{
 
     /**
      * These are static so that the static moveTile, which gets only a Context, can reach the

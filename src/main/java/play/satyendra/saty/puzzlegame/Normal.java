@@ -1,5 +1,6 @@
 package play.satyendra.saty.puzzlegame;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -12,7 +13,7 @@ import e1.n_2;
 /**
  * Menu of the 4x4 puzzles, in which each handler plays a tone and then opens one puzzle screen.
  */
-public class Normal extends e.b_2 {
+public class Normal extends Activity {
     private MediaPlayer mediaPlayer;
     private AdView adView;
     public void doremon4(View view) {

@@ -1,5 +1,6 @@
 package play.satyendra.saty.puzzlegame;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -21,7 +22,7 @@ import java.util.Random;
  * without an instance; each onCreate resets them, so the most recently created screen owns the
  * state.
  */
-public class Oggy extends e.b_2 {
+public class Oggy extends Activity {
 
     private static Gestureoggy grid;
 

@@ -1,5 +1,6 @@
 package play.satyendra.saty.puzzlegame;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -20,7 +21,7 @@ import java.util.Random;
  * One 4x4 swap-puzzle screen. The board is a 16-entry array of tile ids. It is solved when every
  * cell i holds String.valueOf(i).
  */
-public class Tom extends e.b_2 {
+public class Tom extends Activity {
 
     /**
      * These fields are static so the static moveTile can reach the board without an activity
