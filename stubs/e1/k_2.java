@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdRequest;
+
 /**
  * Ad SDK stand-in for an interstitial ad (no network, shows nothing). A load succeeds and reports
  * K later on the main looper; h shows a loaded ad once and then reports z, the closing.
@@ -20,7 +22,7 @@ public class k_2 {
     public void e(String adUnitId) {
     }
 
-    public void b(e_2 request) {
+    public void b(AdRequest request) {
         handler.post(() -> {
             loaded = true;
             if (listener != null) {

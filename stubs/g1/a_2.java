@@ -5,7 +5,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import e1.e_2;
+import com.google.android.gms.ads.AdRequest;
+
 import e1.j_2;
 import e1.l_2;
 
@@ -21,7 +22,7 @@ public class a_2 {
         public abstract void d(l_2 loadAdError);
     }
 
-    public static void a(Context context, String adUnitId, e_2 request, int orientation, a_3 callback) {
+    public static void a(Context context, String adUnitId, AdRequest request, int orientation, a_3 callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.e(new a_2()));
     }
 

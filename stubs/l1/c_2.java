@@ -1,6 +1,6 @@
 package l1;
 
-/** Ad SDK stand-in: the listener that e1.n_2.c calls once initialisation is done. */
+/** Ad SDK stand-in: the listener that MobileAds.initialize calls once initialisation is done. */
 public interface c_2 {
     void a(b_2 status);
 }

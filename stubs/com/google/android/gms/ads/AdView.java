@@ -7,12 +7,11 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import e1.b_2;
-import e1.e_2;
 
 /**
  * Ad SDK stand-in for the banner view (no network, shows nothing). A load succeeds and reports K
- * to the listener later on the main looper, so a listener set just after b still hears of it;
- * a, destroy, stops any report still to come.
+ * to the listener later on the main looper, so a listener set just after loadAd still hears of it;
+ * destroy stops any report still to come.
  */
 public class AdView extends View {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -22,7 +21,7 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    public void b(e_2 request) {
+    public void loadAd(AdRequest request) {
         handler.post(() -> {
             if (listener != null) {
                 listener.K();
@@ -30,11 +29,7 @@ public class AdView extends View {
         });
     }
 
-    public void loadAd(AdRequest request) {
-        b(request);
-    }
-
-    public void a() {
+    public void destroy() {
         handler.removeCallbacksAndMessages(null);
     }
 

@@ -10,7 +10,8 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import e1.e_2;
+import com.google.android.gms.ads.AdRequest;
+
 import e1.j_2;
 import e1.l_2;
 
@@ -69,14 +70,14 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         public void d(l_2 loadAdError) {
         }
       };
-    e_2 request = createAdRequest();
+    AdRequest request = createAdRequest();
     g1.a_2.a(
       myApplication, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", request,
       1, loadCallback);
   }
 
-  private e_2 createAdRequest() {
-    return new e_2.a_2().d();
+  private AdRequest createAdRequest() {
+    return new AdRequest.Builder().build();
   }
 
   /** Check if ad exists and can be shown. */

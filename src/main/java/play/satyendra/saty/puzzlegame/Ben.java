@@ -10,10 +10,9 @@ import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import e1.e_2;
-import e1.n_2;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -686,11 +685,11 @@ public class Ben extends Activity {
     protected void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ben);
-        n_2.a(this,
+        MobileAds.initialize(this,
           "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
         adView=findViewById(R.id.adView);
-        e_2 adRequest = new e_2.a_2().d();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         // Order matters: initGrid creates tiles, shuffleTiles needs them, and setupLayoutListener
         // draws them once the grid has a size.
         initGrid();
@@ -707,7 +706,7 @@ public class Ben extends Activity {
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
-        adView.a();
+        adView.destroy();
         if (grid == findViewById(R.id.grid)) {
             grid = null;
         }

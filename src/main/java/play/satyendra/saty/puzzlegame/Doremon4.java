@@ -10,9 +10,9 @@ import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import e1.n_2;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -503,10 +503,10 @@ public class Doremon4 extends Activity {
         //将xml布局组件变成java的实例
         setContentView(R.layout.activity_doremon4);
 
-        n_2.a(this, "ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         adView = (AdView) findViewById(R.id.adView);
-        e1.e_2 adRequest = new e1.e_2.a_2().d();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         // initGrid must come before shuffle, which needs tiles. computeCellSize comes last so the
         // pieces are drawn once the grid has a size.
@@ -525,7 +525,7 @@ public class Doremon4 extends Activity {
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
-        adView.a();
+        adView.destroy();
         if (grid == findViewById(R.id.grid)) {
             grid = null;
         }

@@ -10,9 +10,9 @@ import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import e1.n_2;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -400,11 +400,11 @@ public class Doremon5 extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_doremon5);
 
-        n_2.a(this, "ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
         adView = (AdView) findViewById(R.id.adView);
-        e1.e_2 adRequest = new e1.e_2.a_2().d();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         // Order matters: initGrid creates the board, shuffleTiles permutes it, and measureGrid
         // draws it once the layout size is known.
@@ -422,7 +422,7 @@ public class Doremon5 extends Activity {
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
-        adView.a();
+        adView.destroy();
         if (gridView == findViewById(R.id.grid)) {
             gridView = null;
         }

@@ -9,9 +9,9 @@ import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import e1.n_2;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -664,10 +664,10 @@ private static Gesturedoremon6 grid;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_doremon6);
-        n_2.a(this, "ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         bannerAd = (AdView) findViewById(R.id.adView);
-        e1.e_2 adRequest = new e1.e_2.a_2().d();
-        bannerAd.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAd.loadAd(adRequest);
         initGrid();
         shuffleTiles();
         measureGrid();
@@ -679,7 +679,7 @@ private static Gesturedoremon6 grid;
      */
     @Override
     protected void onDestroy() {
-        bannerAd.a();
+        bannerAd.destroy();
         if (grid == findViewById(R.id.grid)) {
             grid = null;
         }

@@ -9,10 +9,9 @@ import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import e1.e_2;
-import e1.n_2;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -526,10 +525,10 @@ public class Doremon7 extends Activity {
         // setContentView must come first, because findViewById for the ad view and the grid
         // returns views only from this layout.
         setContentView(R.layout.activity_doremon7);
-        n_2.a(this,"ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(this,"ca-app-pub-0000000000000000~0000000000");
         adView=(AdView)findViewById(R.id.adView);
-        e_2 adRequest = new e_2.a_2().d();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         // The order matters: the board is created, then shuffled, and only drawn once layout gives
         // cell sizes, so the first render already shows the shuffled tiles.
         initBoard();
@@ -543,7 +542,7 @@ public class Doremon7 extends Activity {
      */
     @Override
     protected void onDestroy() {
-        adView.a();
+        adView.destroy();
         if (gridView == findViewById(R.id.grid)) {
             gridView = null;
         }

@@ -9,9 +9,9 @@ import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import e1.n_2;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -506,10 +506,10 @@ public class Doremon8 extends Activity {
         // populateGrid.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_doremon8);
-        n_2.a(this, "ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         adView = (AdView) findViewById(R.id.adView);
-        e1.e_2 adRequest = new e1.e_2.a_2().d();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         initGrid();
         shuffleTiles();
         waitForLayout();
@@ -521,7 +521,7 @@ public class Doremon8 extends Activity {
      */
     @Override
     protected void onDestroy() {
-        adView.a();
+        adView.destroy();
         if (gridView == findViewById(R.id.grid)) {
             gridView = null;
         }

@@ -6,9 +6,10 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
-import e1.n_2;
 
 /**
  * Menu screen in which each handler plays a tone and then opens one puzzle screen.
@@ -89,10 +90,10 @@ public class Easy extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_easy);
-        n_2.a(this, "ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         adView = (AdView) findViewById(R.id.adView);
-        e1.e_2 adRequest = new e1.e_2.a_2().d();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     @Override
@@ -100,7 +101,7 @@ public class Easy extends Activity {
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
-        adView.a();
+        adView.destroy();
         super.onDestroy();
     }
 }

@@ -6,9 +6,10 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
-import e1.n_2;
 
 public class Hard extends Activity {
     private AdView adView;
@@ -93,11 +94,11 @@ public class Hard extends Activity {
         super.onCreate(savedInstanceState);
         // The layout must be set before findViewById, or adView would be null.
         setContentView(R.layout.activity_hard);
-        n_2.a(this,"ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(this,"ca-app-pub-0000000000000000~0000000000");
 
         adView = (AdView) findViewById(R.id.adView);
-                e1.e_2 adRequest = new e1.e_2.a_2().d();
-                adView.b(adRequest);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adView.loadAd(adRequest);
 
     }
 
@@ -106,7 +107,7 @@ public class Hard extends Activity {
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
-        adView.a();
+        adView.destroy();
         super.onDestroy();
     }
 }

@@ -14,11 +14,12 @@ import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import e1.k_2;
 import e1.l_2;
-import e1.n_2;
 
 public class MainActivity extends Activity
 {
@@ -67,14 +68,14 @@ CardView card=(CardView)dialog.findViewById(R.id.card);
             }
         });
 
-        // The dialog's ad view is kept apart from the layout's, so onDestroy calls a() on both. A
+        // The dialog's ad view is kept apart from the layout's, so onDestroy destroys both. A
         // dialog before this one has been dismissed, so its ad view is done with.
         if (exitAdView != null) {
-            exitAdView.a();
+            exitAdView.destroy();
         }
         exitAdView = (AdView) dialog.findViewById(R.id.ad_viewExit);
-        e1.e_2 adReques = new e1.e_2.a_2().d();
-        exitAdView.b(adReques);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        exitAdView.loadAd(adRequest);
         exitAdView.setAdListener(new e1.b_2(){
             @Override
             public void B(int i) {
@@ -186,15 +187,15 @@ CardView card=(CardView)dialog.findViewById(R.id.card);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        n_2.a(this, "ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
         adView = (AdView) findViewById(R.id.adView);
-        e1.e_2 adReques = new e1.e_2.a_2().d();
-        adView.b(adReques);
+        AdRequest bannerRequest = new AdRequest.Builder().build();
+        adView.loadAd(bannerRequest);
 
         interstitialAd=new k_2(this);
         interstitialAd.e("ca-app-pub-0000000000000000/0000000000");
-        e1.e_2 adRequest=new e1.e_2.a_2().d();
+        AdRequest adRequest=new AdRequest.Builder().build();
         interstitialAd.b(adRequest);
         interstitialAd.c(new e1.b_2()
         {
@@ -202,7 +203,7 @@ CardView card=(CardView)dialog.findViewById(R.id.card);
             // as at setup.
             @Override
             public void z() {
-                e1.e_2 adRequest=new e1.e_2.a_2().d();
+                AdRequest adRequest=new AdRequest.Builder().build();
                 interstitialAd.b(adRequest);
             }
             @Override
@@ -231,10 +232,10 @@ CardView card=(CardView)dialog.findViewById(R.id.card);
     @Override
     protected void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         if (exitAdView != null) {
-            exitAdView.a();
+            exitAdView.destroy();
         }
         if (mediaPlayer != null) {
             mediaPlayer.release();

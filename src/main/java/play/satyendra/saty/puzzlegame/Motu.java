@@ -10,9 +10,9 @@ import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import e1.n_2;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -42,10 +42,10 @@ public class Motu extends Activity {
 
         setContentView(R.layout.activity_motu);
 
-        n_2.a(this, "ca-app-pub-0000000000000000~0000000000");             //AdMob app id
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");             //AdMob app id
         adView = findViewById(R.id.adView);
-        e1.e_2 adRequest = new e1.e_2.a_2().d();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         // Order matters: initGrid creates the tiles array, shuffleTiles needs it filled, and
         // setupGridSize builds the buttons only after layout, so the first build shows the
@@ -416,7 +416,7 @@ public class Motu extends Activity {
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
-        adView.a();
+        adView.destroy();
         if (grid == findViewById(R.id.grid)) {
             grid = null;
         }

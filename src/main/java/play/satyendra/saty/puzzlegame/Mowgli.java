@@ -10,10 +10,9 @@ import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import e1.e_2;
-import e1.n_2;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -525,12 +524,12 @@ public class Mowgli extends Activity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mowgli);
 
-        n_2.a(this, "ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
         adView = findViewById(R.id.adView);
 
-        e_2 request = new e_2.a_2().d();
-        adView.b(request);
+        AdRequest request = new AdRequest.Builder().build();
+        adView.loadAd(request);
 
         // The order matters. The array must exist before shuffling, and measureGrid goes last so
         // its first draw shows the shuffled board.
@@ -548,7 +547,7 @@ public class Mowgli extends Activity{
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
-        adView.a();
+        adView.destroy();
         if (grid == findViewById(R.id.grid)) {
             grid = null;
         }

@@ -2,7 +2,7 @@ package play.satyendra.saty.puzzlegame;
 
 import android.app.Application;
 
-import e1.n_2;
+import com.google.android.gms.ads.MobileAds;
 
 import l1.b_2;
 import l1.c_2;
@@ -13,7 +13,7 @@ public class MyApplication extends Application{
     public void onCreate() {
         super.onCreate();
 
-        n_2.c(this, new c_2() {
+        MobileAds.initialize(this, new c_2() {
             @Override
             public void a(b_2 status) {
 

@@ -10,10 +10,9 @@ import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import e1.e_2;
-import e1.n_2;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -288,12 +287,12 @@ public class Pokemon extends Activity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pokemon);
 
-        n_2.a(this, "ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
         adView = findViewById(R.id.adView);
 
-        e_2 request = new e_2.a_2().d();
-        adView.b(request);
+        AdRequest request = new AdRequest.Builder().build();
+        adView.loadAd(request);
 
         // The array must exist before shuffling, and measureGrid draws the shuffled board once
         // layout is known.
@@ -311,7 +310,7 @@ public class Pokemon extends Activity{
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
-        adView.a();
+        adView.destroy();
         if (grid == findViewById(R.id.grid)) {
             grid = null;
         }

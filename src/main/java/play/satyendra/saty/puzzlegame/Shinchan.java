@@ -440,7 +440,7 @@ public class Shinchan extends Activity {
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
-        adView.a();
+        adView.destroy();
         if (gridView == findViewById(R.id.grid)) {
             gridView = null;
         }

@@ -441,7 +441,7 @@ public class Tom extends Activity {
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
-        adView.a();
+        adView.destroy();
         if (gridView == findViewById(R.id.grid)) {
             gridView = null;
         }
