@@ -6,16 +6,14 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
-import e1.b_2;
-
 /**
- * Ad SDK stand-in for the banner view (no network, shows nothing). A load succeeds and reports K
- * to the listener later on the main looper, so a listener set just after loadAd still hears of it;
- * destroy stops any report still to come.
+ * Ad SDK stand-in for the banner view (no network, shows nothing). A load succeeds and reports
+ * onAdLoaded to the listener later on the main looper, so a listener set just after loadAd still
+ * hears of it; destroy stops any report still to come.
  */
 public class AdView extends View {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private b_2 listener;
+    private AdListener listener;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,7 +22,7 @@ public class AdView extends View {
     public void loadAd(AdRequest request) {
         handler.post(() -> {
             if (listener != null) {
-                listener.K();
+                listener.onAdLoaded();
             }
         });
     }
@@ -33,7 +31,7 @@ public class AdView extends View {
         handler.removeCallbacksAndMessages(null);
     }
 
-    public void setAdListener(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 }

@@ -2,8 +2,8 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import l1.b_2;
-import l1.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /** Ad SDK stand-in (no network, shows nothing): initialisation of the ads. */
 public class MobileAds {
@@ -13,7 +13,7 @@ public class MobileAds {
     }
 
     /** Initialises and tells the listener that it is done. */
-    public static void initialize(Context context, c_2 listener) {
-        listener.a(new b_2());
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        listener.onInitializationComplete(new InitializationStatus());
     }
 }

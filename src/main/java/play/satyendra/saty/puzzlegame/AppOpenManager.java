@@ -10,10 +10,11 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
-
-import e1.j_2;
-import e1.l_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
@@ -24,8 +25,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
    * Loaded ad waiting to be shown. It is null before the first load, after a failed load, and once
    * the callback in showAdIfAvailable clears it.
    */
-  private g1.a_2 appOpenAd = null;
-  private g1.a_2.a_3 loadCallback;
+  private AppOpenAd appOpenAd = null;
+  private AppOpenAd.AppOpenAdLoadCallback loadCallback;
   private final MyApplication myApplication;
   private Activity currentActivity;
   /**
@@ -56,9 +57,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     }
 
     loadCallback =
-      new g1.a_2.a_3() {
+      new AppOpenAd.AppOpenAdLoadCallback() {
         @Override
-        public void e(g1.a_2 ad) {
+        public void onAppOpenAdLoaded(AppOpenAd ad) {
           AppOpenManager.this.appOpenAd = ad;
           // Timestamp used by the freshness check in isAdAvailable.
           AppOpenManager.this.loadTime = (new Date()).getTime();
@@ -67,11 +68,11 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         // Empty, so after a failure appOpenAd stays null and the next showAdIfAvailable call
         // requests again.
         @Override
-        public void d(l_2 loadAdError) {
+        public void onAppOpenAdFailedToLoad(LoadAdError loadAdError) {
         }
       };
     AdRequest request = createAdRequest();
-    g1.a_2.a(
+    AppOpenAd.load(
       myApplication, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", request,
       1, loadCallback);
   }
@@ -102,10 +103,10 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
       Log.d("AppOpenManager", "Will show ad.");
 
 
-      j_2 fullScreenContentCallback =
-        new j_2() {
+      FullScreenContentCallback fullScreenContentCallback =
+        new FullScreenContentCallback() {
           @Override
-          public void a() {
+          public void onAdDismissedFullScreenContent() {
             // Set the reference to null so isAdAvailable() returns false.
             AppOpenManager.this.appOpenAd = null;
             isShowingAd = false;
@@ -114,18 +115,18 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
           }
 
           @Override
-          public void b(e1.a_2 adError) {
+          public void onAdFailedToShowFullScreenContent(AdError adError) {
 
           }
 
           @Override
-          public void c() {
+          public void onAdShowedFullScreenContent() {
             isShowingAd = true;
           }
         };
       // currentActivity is cleared whenever any activity is destroyed, and stays null until
       // another activity starts or resumes.
-      appOpenAd.b(currentActivity, fullScreenContentCallback);
+      appOpenAd.show(currentActivity, fullScreenContentCallback);
 
     } else {
       Log.d("AppOpenManager", "Can not show ad.");

@@ -14,19 +14,19 @@ import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
-
-import e1.k_2;
-import e1.l_2;
 
 public class MainActivity extends Activity
 {
 
     private AdView adView;
     private AdView exitAdView;
-    private k_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
     private MediaPlayer mediaPlayer;
 
@@ -76,10 +76,10 @@ CardView card=(CardView)dialog.findViewById(R.id.card);
         exitAdView = (AdView) dialog.findViewById(R.id.ad_viewExit);
         AdRequest adRequest = new AdRequest.Builder().build();
         exitAdView.loadAd(adRequest);
-        exitAdView.setAdListener(new e1.b_2(){
+        exitAdView.setAdListener(new AdListener(){
             @Override
-            public void B(int i) {
-                super.B(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
             }
 
             @Override
@@ -88,8 +88,8 @@ CardView card=(CardView)dialog.findViewById(R.id.card);
             }
 
             @Override
-            public void K() {
-                super.K();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 card.setVisibility(View.GONE);
                 llad.setVisibility(View.VISIBLE);
             }
@@ -100,8 +100,8 @@ CardView card=(CardView)dialog.findViewById(R.id.card);
             }
 
             @Override
-            public void z() {
-                super.z();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
         });
 
@@ -125,7 +125,7 @@ CardView card=(CardView)dialog.findViewById(R.id.card);
         Intent intent=new Intent(MainActivity.this,Easy.class);
          mediaPlayer.start();
         startActivity(intent);
-        interstitialAd.h();
+        interstitialAd.show();
     }
 
     public void exit(View view)
@@ -146,7 +146,7 @@ CardView card=(CardView)dialog.findViewById(R.id.card);
          mediaPlayer.start();
         startActivity(intent);
 
-        interstitialAd.h();
+        interstitialAd.show();
     }
 
     public void normal(View view)
@@ -161,7 +161,7 @@ CardView card=(CardView)dialog.findViewById(R.id.card);
         Intent intent=new Intent(MainActivity.this,Normal.class);
          mediaPlayer.start();
         startActivity(intent);
-        interstitialAd.h();
+        interstitialAd.show();
     }
 
     /**
@@ -193,21 +193,21 @@ CardView card=(CardView)dialog.findViewById(R.id.card);
         AdRequest bannerRequest = new AdRequest.Builder().build();
         adView.loadAd(bannerRequest);
 
-        interstitialAd=new k_2(this);
-        interstitialAd.e("ca-app-pub-0000000000000000/0000000000");
+        interstitialAd=new InterstitialAd(this);
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         AdRequest adRequest=new AdRequest.Builder().build();
-        interstitialAd.b(adRequest);
-        interstitialAd.c(new e1.b_2()
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new AdListener()
         {
-            // Only z does anything. It builds a new request and passes it to b again, the same way
-            // as at setup.
+            // Only onAdClosed does anything. It builds a new request and passes it to loadAd again, the
+            // same way as at setup.
             @Override
-            public void z() {
+            public void onAdClosed() {
                 AdRequest adRequest=new AdRequest.Builder().build();
-                interstitialAd.b(adRequest);
+                interstitialAd.loadAd(adRequest);
             }
             @Override
-            public void K() {
+            public void onAdLoaded() {
             }
             @Override
             public void o() {
@@ -218,7 +218,7 @@ CardView card=(CardView)dialog.findViewById(R.id.card);
             }
 
             @Override
-            public void F(l_2 error) {
+            public void onAdFailedToLoad(LoadAdError error) {
             }
 
             @Override

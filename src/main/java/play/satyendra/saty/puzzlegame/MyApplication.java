@@ -3,9 +3,8 @@ package play.satyendra.saty.puzzlegame;
 import android.app.Application;
 
 import com.google.android.gms.ads.MobileAds;
-
-import l1.b_2;
-import l1.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MyApplication extends Application{
 
@@ -13,9 +12,9 @@ public class MyApplication extends Application{
     public void onCreate() {
         super.onCreate();
 
-        MobileAds.initialize(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
 
             }
         });

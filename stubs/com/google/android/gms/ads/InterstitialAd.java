@@ -1,47 +1,45 @@
-package e1;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.ads.AdRequest;
-
 /**
  * Ad SDK stand-in for an interstitial ad (no network, shows nothing). A load succeeds and reports
- * K later on the main looper; h shows a loaded ad once and then reports z, the closing.
+ * onAdLoaded later on the main looper; show shows a loaded ad once and then reports onAdClosed.
  */
-public class k_2 {
+public class InterstitialAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private b_2 listener;
+    private AdListener listener;
     private boolean loaded;
 
-    public k_2(Context context) {
+    public InterstitialAd(Context context) {
     }
 
     /** Sets the ad unit id; no server is asked for it. */
-    public void e(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    public void b(AdRequest request) {
+    public void loadAd(AdRequest request) {
         handler.post(() -> {
             loaded = true;
             if (listener != null) {
-                listener.K();
+                listener.onAdLoaded();
             }
         });
     }
 
-    public void c(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void h() {
+    public void show() {
         if (!loaded) {
             return;
         }
         loaded = false;
         if (listener != null) {
-            listener.z();
+            listener.onAdClosed();
         }
     }
 }

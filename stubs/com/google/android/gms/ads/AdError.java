@@ -1,5 +1,5 @@
-package e1;
+package com.google.android.gms.ads;
 
 /** Ad SDK stand-in: the error of an ad that failed to show. */
-public class a_2 {
+public class AdError {
 }
