@@ -84,7 +84,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
   /** Check if ad exists and can be shown. */
   public boolean isAdAvailable() {
     // An ad older than 4 hours counts as unavailable, so loadAd will replace it.
-    return appOpenAd != null && wasLoadedWithin((long) 4);
+    return appOpenAd != null && wasLoadedWithin(4);
   }
 
   /** Check if ad was loaded less than n hours ago. */

@@ -642,7 +642,7 @@ public class Ben extends Activity {
      * "0".."24" for shuffleTiles to permute.
      */
     private void initGrid() {
-        grid = (Gestureben) findViewById(R.id.grid);
+        grid = findViewById(R.id.grid);
         // Five columns matches the ±5 row step used by moveTile and swapTiles.
         grid.setNumColumns(5);
         tiles = new String[25];

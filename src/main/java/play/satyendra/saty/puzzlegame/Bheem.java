@@ -102,7 +102,7 @@ public class Bheem extends Activity {
             } else if (str.equals("down")) {
                 swapTiles(context, i, 3);
             } else {
-                Toast.makeText(context, "Invalid move", 0).show();
+                Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
             }
         } else if (i > 0 && i < 2) {
             if (str.equals("left")) {
@@ -112,7 +112,7 @@ public class Bheem extends Activity {
             } else if (str.equals("right")) {
                 swapTiles(context, i, 1);
             } else {
-                Toast.makeText(context, "Invalid move", 0).show();
+                Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
             }
         } else if (i == 2) {
             if (str.equals("left")) {
@@ -120,7 +120,7 @@ public class Bheem extends Activity {
             } else if (str.equals("down")) {
                 swapTiles(context, i, 3);
             } else {
-                Toast.makeText(context, "Invalid move", 0).show();
+                Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
             }
         } else if (i > 2 && i < 6 && i % 3 == 0) {
             if (str.equals("up")) {
@@ -130,7 +130,7 @@ public class Bheem extends Activity {
             } else if (str.equals("down")) {
                 swapTiles(context, i, 3);
             } else {
-                Toast.makeText(context, "Invalid move", 0).show();
+                Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
             }
         } else if (i == 5 || i == 8) {
             // Covers the right-hand column below the top. Down is accepted only from 5, because 8
@@ -142,7 +142,7 @@ public class Bheem extends Activity {
             } else if (str.equals("down") && i <= 5) {
                 swapTiles(context, i, 3);
             } else {
-                Toast.makeText(context, "Invalid move", 0).show();
+                Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
             }
         } else if (i != 6) {
             // True for 4 and false for 7. For cell 4, any string other than up, left or right
@@ -167,14 +167,14 @@ public class Bheem extends Activity {
             } else if (str.equals("right")) {
                 swapTiles(context, i, 1);
             } else {
-                Toast.makeText(context, "Invalid move", 0).show();
+                Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
             }
         } else if (str.equals("up")) {
             swapTiles(context, i, -3);
         } else if (str.equals("right")) {
             swapTiles(context, i, 1);
         } else {
-            Toast.makeText(context, "Invalid move", 0).show();
+            Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -222,12 +222,12 @@ public class Bheem extends Activity {
         tiles[i] = str;
         updateGrid(context);
         if (isSolved()) {
-            Toast.makeText(context, "YOU WIN!", 0).show();
+            Toast.makeText(context, "YOU WIN!", Toast.LENGTH_SHORT).show();
         }
     }
 
     private void initGrid() {
-        grid = (Gesturebheem) findViewById(R.id.grid);
+        grid = findViewById(R.id.grid);
         grid.setNumColumns(3);
         // Each cell starts holding its own index, which is the order isSolved() looks for.
         tiles = new String[9];
@@ -252,7 +252,7 @@ public class Bheem extends Activity {
 
 //Ad Module
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 

@@ -103,7 +103,7 @@ public class Doremon2 extends Activity {
             } else if (str.equals("down")) {
                 swapTiles(context, i, 3);
             } else {
-                Toast.makeText(context, "Invalid move", 0).show();
+                Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
             }
         } else if (i > 0 && i < 2) {
             if (str.equals("left")) {
@@ -113,7 +113,7 @@ public class Doremon2 extends Activity {
             } else if (str.equals("right")) {
                 swapTiles(context, i, 1);
             } else {
-                Toast.makeText(context, "Invalid move", 0).show();
+                Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
             }
         } else if (i == 2) {
             if (str.equals("left")) {
@@ -121,7 +121,7 @@ public class Doremon2 extends Activity {
             } else if (str.equals("down")) {
                 swapTiles(context, i, 3);
             } else {
-                Toast.makeText(context, "Invalid move", 0).show();
+                Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
             }
         } else if (i > 2 && i < 6 && i % 3 == 0) {
             if (str.equals("up")) {
@@ -131,7 +131,7 @@ public class Doremon2 extends Activity {
             } else if (str.equals("down")) {
                 swapTiles(context, i, 3);
             } else {
-                Toast.makeText(context, "Invalid move", 0).show();
+                Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
             }
         } else if (i == 5 || i == 8) {
             if (str.equals("up")) {
@@ -141,7 +141,7 @@ public class Doremon2 extends Activity {
             } else if (str.equals("down") && i <= 5) {
                 swapTiles(context, i, 3);
             } else {
-                Toast.makeText(context, "Invalid move", 0).show();
+                Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
             }
         } else if (i != 6) {
             // True for 4 and false for 7. For cell 4, any string other than up, left or right
@@ -166,14 +166,14 @@ public class Doremon2 extends Activity {
             } else if (str.equals("right")) {
                 swapTiles(context, i, 1);
             } else {
-                Toast.makeText(context, "Invalid move", 0).show();
+                Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
             }
         } else if (str.equals("up")) {
             swapTiles(context, i, -3);
         } else if (str.equals("right")) {
             swapTiles(context, i, 1);
         } else {
-            Toast.makeText(context, "Invalid move", 0).show();
+            Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -221,12 +221,12 @@ public class Doremon2 extends Activity {
         tiles[i] = str;
         updateGrid(context);
         if (isSolved()) {
-            Toast.makeText(context, "YOU WIN!", 0).show();
+            Toast.makeText(context, "YOU WIN!", Toast.LENGTH_SHORT).show();
         }
     }
 
     private void initGrid() {
-        grid = (Gesturedoremon2) findViewById(R.id.grid);
+        grid = findViewById(R.id.grid);
         grid.setNumColumns(3);
         // Each cell starts holding its own index, which is the order isSolved() looks for.
         tiles = new String[9];
@@ -267,7 +267,7 @@ public class Doremon2 extends Activity {
 
 //Ad Module
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 

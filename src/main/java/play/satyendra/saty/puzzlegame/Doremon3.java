@@ -282,7 +282,7 @@ public class Doremon3 extends Activity {
 
     private void initGrid() {
         // The cast needs R.id.grid in activity_doremon3 to be a Gesturedoremon3.
-        grid = (Gesturedoremon3) findViewById(R.id.grid);
+        grid = findViewById(R.id.grid);
         grid.setNumColumns(3);
 
         // tiles[i] is the piece in cell i, row-major (row i / 3, column i % 3). It starts solved,
@@ -330,7 +330,7 @@ public class Doremon3 extends Activity {
         setContentView(R.layout.activity_doremon3);
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        adView=(AdView)findViewById(R.id.adView);
+        adView=findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 

@@ -457,7 +457,7 @@ public class Doremon4 extends Activity {
 
     private void initGrid() {
         // The cast needs R.id.grid in activity_doremon4 to be a Gesturedoremon4.
-        grid = (Gesturedoremon4) findViewById(R.id.grid);
+        grid = findViewById(R.id.grid);
         grid.setNumColumns(4);
 
         // tiles[i] is the piece in cell i, row-major (row i / 4, column i % 4). It starts solved,
@@ -504,7 +504,7 @@ public class Doremon4 extends Activity {
         setContentView(R.layout.activity_doremon4);
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 

@@ -357,7 +357,7 @@ public class Doremon5 extends Activity {
      * The board starts in solved order, 0..15, so shuffleTiles must run after this to scramble it.
      */
     private void initGrid() {
-        gridView = (Gesturedoremon5) findViewById(R.id.grid);
+        gridView = findViewById(R.id.grid);
         gridView.setNumColumns(4);
         // The length 4 * 4 must match the 4 columns set above and the position arithmetic in
         // moveTile.
@@ -402,7 +402,7 @@ public class Doremon5 extends Activity {
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 

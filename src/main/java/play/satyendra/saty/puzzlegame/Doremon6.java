@@ -606,8 +606,8 @@ private static Gesturedoremon6 grid;
                                 getStatusBarHeight(getApplicationContext());
 
                         // Calculate tile size
-                        Doremon6.tileWidth = (int) measuredWidth / 5;
-                        Doremon6.tileHeight = (int) measuredHeight / 5;
+                        Doremon6.tileWidth = measuredWidth / 5;
+                        Doremon6.tileHeight = measuredHeight / 5;
 
                         // Build the grid when the width/height are available
                         buildGrid(getApplicationContext());
@@ -641,7 +641,7 @@ private static Gesturedoremon6 grid;
      */
     private void initGrid () {
         // The layout must use a Gesturedoremon6 with id grid, or this cast fails.
-        Doremon6.grid = (Gesturedoremon6) findViewById(R.id.grid);
+        Doremon6.grid = findViewById(R.id.grid);
         // Five columns match the divisor 5 used for tile sizes and the row offset of 5 in
         // moveTile.
         Doremon6.grid.setNumColumns(5);
@@ -665,7 +665,7 @@ private static Gesturedoremon6 grid;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_doremon6);
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        bannerAd = (AdView) findViewById(R.id.adView);
+        bannerAd = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAd.loadAd(adRequest);
         initGrid();

@@ -502,7 +502,7 @@ public class Doremon7 extends Activity {
      * callback reads gridView. The loop fills the solved order "0".."24".
      */
     private void initBoard() {
-        gridView = (Gesturedoremon7) findViewById(R.id.grid);
+        gridView = findViewById(R.id.grid);
         // Five columns match the 5x5 index arithmetic in move (offsets ±1 and ±5) and the /5 cell
         // sizes in measureGrid.
         gridView.setNumColumns(5);
@@ -526,7 +526,7 @@ public class Doremon7 extends Activity {
         // returns views only from this layout.
         setContentView(R.layout.activity_doremon7);
         MobileAds.initialize(this,"ca-app-pub-0000000000000000~0000000000");
-        adView=(AdView)findViewById(R.id.adView);
+        adView=findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         // The order matters: the board is created, then shuffled, and only drawn once layout gives

@@ -41,7 +41,7 @@ public class Doremon8 extends Activity {
      * needs tiles to exist. Leaves the tiles in solved order.
      */
     private void initGrid() {
-        gridView = (Gesturedoremon8) findViewById(R.id.grid);
+        gridView = findViewById(R.id.grid);
         gridView.setNumColumns(5);
         tiles = new String[25];
         for (int i = 0; i < 25; i++)
@@ -507,7 +507,7 @@ public class Doremon8 extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_doremon8);
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         initGrid();

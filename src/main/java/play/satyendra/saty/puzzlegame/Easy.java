@@ -91,7 +91,7 @@ public class Easy extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_easy);
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }

@@ -96,7 +96,7 @@ public class Hard extends Activity {
         setContentView(R.layout.activity_hard);
         MobileAds.initialize(this,"ca-app-pub-0000000000000000~0000000000");
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
 

@@ -41,7 +41,7 @@ public class MainActivity extends Activity
         dialog.show();
         dialog.setContentView(R.layout.custom);
         // Views are looked up in the dialog, so these lookups must come after setContentView.
-        Button button=(Button) dialog.findViewById(R.id.buttonYes);
+        Button button=dialog.findViewById(R.id.buttonYes);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view)
@@ -52,9 +52,9 @@ public class MainActivity extends Activity
         });
 // card and llad are used inside the listener below, so they have to stay effectively final.
 LinearLayout llad=dialog.findViewById(R.id.llad);
-CardView card=(CardView)dialog.findViewById(R.id.card);
+CardView card=dialog.findViewById(R.id.card);
 
-        Button yes = (Button) dialog.findViewById(R.id.yes);
+        Button yes = dialog.findViewById(R.id.yes);
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -73,7 +73,7 @@ CardView card=(CardView)dialog.findViewById(R.id.card);
         if (exitAdView != null) {
             exitAdView.destroy();
         }
-        exitAdView = (AdView) dialog.findViewById(R.id.ad_viewExit);
+        exitAdView = dialog.findViewById(R.id.ad_viewExit);
         AdRequest adRequest = new AdRequest.Builder().build();
         exitAdView.loadAd(adRequest);
         exitAdView.setAdListener(new AdListener(){
@@ -117,10 +117,8 @@ CardView card=(CardView)dialog.findViewById(R.id.card);
              mediaPlayer.release();
         }
 
-         // create is static, so calling it through the field works even while the field is still
-         // null. The previous player is stopped and released first, so only one player is held at
-         // a time.
-         mediaPlayer = mediaPlayer.create(this, R.raw.tone);
+         // The previous player is stopped and released first, so only one player is held at a time.
+         mediaPlayer = MediaPlayer.create(this, R.raw.tone);
 
         Intent intent=new Intent(MainActivity.this,Easy.class);
          mediaPlayer.start();
@@ -140,7 +138,7 @@ CardView card=(CardView)dialog.findViewById(R.id.card);
              mediaPlayer.release();
         }
 
-         mediaPlayer = mediaPlayer.create(this, R.raw.tone);
+         mediaPlayer = MediaPlayer.create(this, R.raw.tone);
 
         Intent intent=new Intent(MainActivity.this,Hard.class);
          mediaPlayer.start();
@@ -156,7 +154,7 @@ CardView card=(CardView)dialog.findViewById(R.id.card);
              mediaPlayer.release();
         }
 
-         mediaPlayer = mediaPlayer.create(this, R.raw.tone);
+         mediaPlayer = MediaPlayer.create(this, R.raw.tone);
 
         Intent intent=new Intent(MainActivity.this,Normal.class);
          mediaPlayer.start();
@@ -175,7 +173,7 @@ CardView card=(CardView)dialog.findViewById(R.id.card);
              mediaPlayer.release();
         }
 
-         mediaPlayer = mediaPlayer.create(this, R.raw.tone);
+         mediaPlayer = MediaPlayer.create(this, R.raw.tone);
          mediaPlayer.start();
 
         showExitDialog();
@@ -189,7 +187,7 @@ CardView card=(CardView)dialog.findViewById(R.id.card);
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest bannerRequest = new AdRequest.Builder().build();
         adView.loadAd(bannerRequest);
 

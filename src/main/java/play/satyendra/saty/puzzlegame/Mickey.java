@@ -575,7 +575,7 @@ public class Mickey extends Activity
     private void initGrid()
     {
 
-        gridView = (Gesturemickey) findViewById(R.id.grid);
+        gridView = findViewById(R.id.grid);
         gridView.setNumColumns(5);
         tiles = new String[25];
         for (int i = 0; i < tiles.length; i++)
@@ -590,7 +590,7 @@ public class Mickey extends Activity
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -610,7 +610,7 @@ public class Mickey extends Activity
              mediaPlayer.release();
         }
 
-         mediaPlayer = mediaPlayer.create(this, R.raw.tone);
+         mediaPlayer = MediaPlayer.create(this, R.raw.tone);
          mediaPlayer.start();
         finish();
     }
@@ -626,7 +626,7 @@ public class Mickey extends Activity
              mediaPlayer.release();
         }
 
-         mediaPlayer = mediaPlayer.create(this, R.raw.tone);
+         mediaPlayer = MediaPlayer.create(this, R.raw.tone);
         Intent intent=new Intent(this,ImageHint.class);
          mediaPlayer.start();
         startActivity(intent);

@@ -478,7 +478,7 @@ public class Mowgli extends Activity{
 
     private void initGrid() {
 
-        grid = (Gesturemowgli) findViewById(R.id.grid);
+        grid = findViewById(R.id.grid);
         // This must match the 5-column stride that moveTile uses and the 25-tile array below.
         grid.setNumColumns(5);
 

@@ -246,7 +246,7 @@ public class Pokemon extends Activity{
 
     private void initGrid() {
 
-        grid = (Gesturepokemon) findViewById(R.id.grid);
+        grid = findViewById(R.id.grid);
         // This must match the +3 and -3 stride in moveTile and the 9-tile array below.
         grid.setNumColumns(3);
 

@@ -362,7 +362,7 @@ public class Shinchan extends Activity {
      * Must run before shuffleTiles and setupGridLayout, which both use gridView and tileIds.
      */
     private void initGrid() {
-        gridView = (Gestureshin) findViewById(R.id.grid);
+        gridView = findViewById(R.id.grid);
 
         // The column count must match the 4 used as moveTile's row offset and as the tile-size
         // divisor.
@@ -416,7 +416,7 @@ public class Shinchan extends Activity {
 
         MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
 
-        adView = (AdView)findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest=new AdRequest.Builder().build();
 
         adView.loadAd(adRequest);
