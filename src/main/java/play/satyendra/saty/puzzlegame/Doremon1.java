@@ -76,121 +76,120 @@ public class Doremon1 extends Activity {
 
     // Solved when every cell holds its own index.
     private static boolean isSolved() {
-        // z2 becomes true only after a matching cell, so an empty array counts as unsolved. The
-        // first mismatch returns at once.
-        boolean z = false;
+        // solved becomes true only after a matching cell, so an empty array counts as unsolved.
+        // The first mismatch returns at once.
         int i = 0;
-        boolean z2 = false;
+        boolean solved = false;
         while (true) {
             if (i >= tiles.length) {
                 break;
             } else if (!tiles[i].equals(String.valueOf(i))) {
-                return z;
+                return false;
             } else {
                 i++;
-                z2 = true;
+                solved = true;
             }
         }
-        return z2;
+        return solved;
     }
 
-    // Moves the tile at cell i of the 3x3 grid in the given direction when the edge allows it.
-    public static void move(Context context, String str, int i) {
-        // Cells are numbered row by row, so row = i / 3 and column = i % 3. A step of ±1 is
-        // horizontal and ±3 is vertical; for example, cell 4 moving up swaps with cell 1.
-        if (i == 0) {
-            if (str.equals("right")) {
-                swapTiles(context, i, 1);
-            } else if (str.equals("down")) {
-                swapTiles(context, i, 3);
+    // Moves the tile at a position of the 3x3 grid in the given direction when the edge allows it.
+    public static void move(Context context, String direction, int position) {
+        // Cells are numbered row by row, so row = position / 3 and column = position % 3. A step of
+        // ±1 is horizontal and ±3 is vertical; for example, cell 4 moving up swaps with cell 1.
+        if (position == 0) {
+            if (direction.equals("right")) {
+                swapTiles(context, position, 1);
+            } else if (direction.equals("down")) {
+                swapTiles(context, position, 3);
             } else {
                 Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
             }
-        } else if (i > 0 && i < 2) {
-            if (str.equals("left")) {
-                swapTiles(context, i, -1);
-            } else if (str.equals("down")) {
-                swapTiles(context, i, 3);
-            } else if (str.equals("right")) {
-                swapTiles(context, i, 1);
+        } else if (position > 0 && position < 2) {
+            if (direction.equals("left")) {
+                swapTiles(context, position, -1);
+            } else if (direction.equals("down")) {
+                swapTiles(context, position, 3);
+            } else if (direction.equals("right")) {
+                swapTiles(context, position, 1);
             } else {
                 Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
             }
-        } else if (i == 2) {
-            if (str.equals("left")) {
-                swapTiles(context, i, -1);
-            } else if (str.equals("down")) {
-                swapTiles(context, i, 3);
+        } else if (position == 2) {
+            if (direction.equals("left")) {
+                swapTiles(context, position, -1);
+            } else if (direction.equals("down")) {
+                swapTiles(context, position, 3);
             } else {
                 Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
             }
-        } else if (i > 2 && i < 6 && i % 3 == 0) {
-            if (str.equals("up")) {
-                swapTiles(context, i, -3);
-            } else if (str.equals("right")) {
-                swapTiles(context, i, 1);
-            } else if (str.equals("down")) {
-                swapTiles(context, i, 3);
+        } else if (position > 2 && position < 6 && position % 3 == 0) {
+            if (direction.equals("up")) {
+                swapTiles(context, position, -3);
+            } else if (direction.equals("right")) {
+                swapTiles(context, position, 1);
+            } else if (direction.equals("down")) {
+                swapTiles(context, position, 3);
             } else {
                 Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
             }
-        } else if (i == 5 || i == 8) {
-            if (str.equals("up")) {
-                swapTiles(context, i, -3);
-            } else if (str.equals("left")) {
-                swapTiles(context, i, -1);
-            } else if (str.equals("down") && i <= 5) {
-                swapTiles(context, i, 3);
+        } else if (position == 5 || position == 8) {
+            if (direction.equals("up")) {
+                swapTiles(context, position, -3);
+            } else if (direction.equals("left")) {
+                swapTiles(context, position, -1);
+            } else if (direction.equals("down") && position <= 5) {
+                swapTiles(context, position, 3);
             } else {
                 Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
             }
-        } else if (i != 6) {
+        } else if (position != 6) {
             // True for 4 and false for 7. For cell 4, any string other than up, left or right
             // swaps with cell 7.
-            if (i >= 8 || i <= 6) {
-                if (str.equals("up")) {
-                    swapTiles(context, i, -3);
-                } else if (str.equals("left")) {
-                    swapTiles(context, i, -1);
-                } else if (str.equals("right")) {
-                    swapTiles(context, i, 1);
+            if (position >= 8 || position <= 6) {
+                if (direction.equals("up")) {
+                    swapTiles(context, position, -3);
+                } else if (direction.equals("left")) {
+                    swapTiles(context, position, -1);
+                } else if (direction.equals("right")) {
+                    swapTiles(context, position, 1);
                 } else {
-                    swapTiles(context, i, 3);
+                    swapTiles(context, position, 3);
                 }
                 return;
             }
             // Cell 7 in the bottom row accepts up, left and right only.
-            if (str.equals("up")) {
-                swapTiles(context, i, -3);
-            } else if (str.equals("left")) {
-                swapTiles(context, i, -1);
-            } else if (str.equals("right")) {
-                swapTiles(context, i, 1);
+            if (direction.equals("up")) {
+                swapTiles(context, position, -3);
+            } else if (direction.equals("left")) {
+                swapTiles(context, position, -1);
+            } else if (direction.equals("right")) {
+                swapTiles(context, position, 1);
             } else {
                 Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
             }
-        } else if (str.equals("up")) {
-            swapTiles(context, i, -3);
-        } else if (str.equals("right")) {
-            swapTiles(context, i, 1);
+        } else if (direction.equals("up")) {
+            swapTiles(context, position, -3);
+        } else if (direction.equals("right")) {
+            swapTiles(context, position, 1);
         } else {
             Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
         }
     }
 
     /**
-     * Fisher–Yates shuffle: each pass swaps slot length with a random slot from 0 to length,
-     * giving a uniform order. Moves swap any two neighbours, so every order can be solved. The
+     * Fisher–Yates shuffle: each pass swaps slot i with a random slot from 0 to i, giving a
+     * uniform order. Moves swap any two neighbours, so every order can be solved. The
      * result may already be solved, and no win toast shows then, because isSolved runs only after
      * a swap.
      */
     private void shuffleTiles() {
         Random random = new Random();
-        for (int length = tiles.length - 1; length > 0; length--) {
-            int nextInt = random.nextInt(length + 1);
-            String str = tiles[nextInt];
-            tiles[nextInt] = tiles[length];
-            tiles[length] = str;
+        for (int i = tiles.length - 1; i > 0; i--) {
+            int index = random.nextInt(i + 1);
+            String temp = tiles[index];
+            tiles[index] = tiles[i];
+            tiles[i] = temp;
         }
     }
 
@@ -213,13 +212,13 @@ public class Doremon1 extends Activity {
     }
 
     /**
-     * i + i2 must lie in 0..8; move() checks the edges before calling. The grid is redrawn before
-     * the win check.
+     * position + offset must lie in 0..8; move() checks the edges before calling. The grid is
+     * redrawn before the win check.
      */
-    private static void swapTiles(Context context, int i, int i2) {
-        String str = tiles[i + i2];
-        tiles[i + i2] = tiles[i];
-        tiles[i] = str;
+    private static void swapTiles(Context context, int position, int offset) {
+        String temp = tiles[position + offset];
+        tiles[position + offset] = tiles[position];
+        tiles[position] = temp;
         updateGrid(context);
         if (isSolved()) {
             Toast.makeText(context, "YOU WIN!", Toast.LENGTH_SHORT).show();

@@ -617,12 +617,11 @@ private static Gesturedoremon6 grid;
     }
 
     /**
-     * target is an offset added to position, not an absolute index; position + target must lie in
-     * 0..24.
+     * position + offset must lie in 0..24.
      */
-    private static void swapTiles (Context context, int position, int target) {
-        String temp = Doremon6.tiles[position + target];
-        Doremon6.tiles[position + target] = Doremon6.tiles[position];
+    private static void swapTiles (Context context, int position, int offset) {
+        String temp = Doremon6.tiles[position + offset];
+        Doremon6.tiles[position + offset] = Doremon6.tiles[position];
         Doremon6.tiles[position] = temp;
 
         // Rebuilt before the win check so the final swap is drawn even when the toast appears.

@@ -481,12 +481,12 @@ public class Doremon7 extends Activity {
     }
 
     /**
-     * direction is an index offset, not a word: ±1 moves along a row and ±5 moves between rows.
-     * The caller must keep position + direction within 0..24. Any two neighbouring tiles are
+     * offset ±1 moves along a row and ±5 moves between rows.
+     * The caller must keep position + offset within 0..24. Any two neighbouring tiles are
      * swapped, and there is no blank cell.
      */
-    private static void swapTiles(Context context, int position, int direction) {
-        int temp = position + direction;
+    private static void swapTiles(Context context, int position, int offset) {
+        int temp = position + offset;
         String tempTile = tiles[temp];
         tiles[temp] = tiles[position];
         tiles[position] = tempTile;

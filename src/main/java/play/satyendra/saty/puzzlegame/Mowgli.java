@@ -134,272 +134,272 @@ public class Mowgli extends Activity{
     }
 
     // Swaps the tile at the given grid position with its neighbour in the swiped direction.
-    public static void moveTile(Context context, String direction, int type) {
+    public static void moveTile(Context context, String direction, int position) {
 
         // Positions run row by row across 5 columns, so left and right are -1 and +1, and up and
         // down are -5 and +5. For example, position 7 is row 1, column 2. Each branch offers only
         // directions that stay on the board, and any other swipe shows a toast without changing
         // the board.
-        if (type == 0) {
+        if (position == 0) {
             if (direction.equals("right")) {
-                swapTiles(context, type, type + 1);
+                swapTiles(context, position, position + 1);
             } else if (direction.equals("down")) {
-                swapTiles(context, type, type + 5);
+                swapTiles(context, position, position + 5);
             } else {
                 Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
             }
-        } else if (type > 0 && type < 2) {
+        } else if (position > 0 && position < 2) {
             // Positions 1 to 3 are on the top edge, so they have no up.
             if (direction.equals("left")) {
-                swapTiles(context, type, type - 1);
+                swapTiles(context, position, position - 1);
             } else if (direction.equals("right")) {
-                swapTiles(context, type, type + 1);
+                swapTiles(context, position, position + 1);
             } else if (direction.equals("down")) {
-                swapTiles(context, type, type + 5);
+                swapTiles(context, position, position + 5);
             } else {
                 Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
             }
-        } else if (type == 2) {
+        } else if (position == 2) {
             if (direction.equals("left")) {
-                swapTiles(context, type, type - 1);
+                swapTiles(context, position, position - 1);
             } else if (direction.equals("right")) {
-                swapTiles(context, type, type + 1);
+                swapTiles(context, position, position + 1);
             } else if (direction.equals("down")) {
-                swapTiles(context, type, type + 5);
+                swapTiles(context, position, position + 5);
             } else {
                 Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
             }
-        } else if (type > 2 && type < 4) {
+        } else if (position > 2 && position < 4) {
             if (direction.equals("left")) {
-                swapTiles(context, type, type - 1);
+                swapTiles(context, position, position - 1);
             } else if (direction.equals("right")) {
-                swapTiles(context, type, type + 1);
+                swapTiles(context, position, position + 1);
             } else if (direction.equals("down")) {
-                swapTiles(context, type, type + 5);
+                swapTiles(context, position, position + 5);
             } else {
                 Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
             }
-        } else if (type > 3 && type < 5) {
+        } else if (position > 3 && position < 5) {
             // Position 4 is the top-right corner. Right would wrap to position 5 on the next row.
             if (direction.equals("left")) {
-                swapTiles(context, type, type - 1);
+                swapTiles(context, position, position - 1);
             } else if (direction.equals("down")) {
-                swapTiles(context, type, type + 5);
+                swapTiles(context, position, position + 5);
             } else {
                 Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
             }
-        } else if (type > 4 && type < 6) {
+        } else if (position > 4 && position < 6) {
                 // Position 5 is on the left edge. Left would wrap to position 4 at the end of the
                 // row above.
                 if (direction.equals("up")) {
-                    swapTiles(context, type, type - 5);
+                    swapTiles(context, position, position - 5);
                 } else if (direction.equals("right")) {
-                    swapTiles(context, type, type + 1);
+                    swapTiles(context, position, position + 1);
                 } else if (direction.equals("down")) {
-                    swapTiles(context, type, type + 5);
+                    swapTiles(context, position, position + 5);
                 } else {
                     Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
                 }
-            } else if (type > 5 && type < 7) {
+            } else if (position > 5 && position < 7) {
                 // Positions 6 to 8 are interior and take all four directions.
                 if (direction.equals("up")) {
-                    swapTiles(context, type, type - 5);
+                    swapTiles(context, position, position - 5);
                 } else if (direction.equals("left")) {
-                    swapTiles(context, type, type - 1);
+                    swapTiles(context, position, position - 1);
                 } else if (direction.equals("right")) {
-                    swapTiles(context, type, type + 1);
+                    swapTiles(context, position, position + 1);
                 } else if (direction.equals("down")) {
-                    swapTiles(context, type, type + 5);
+                    swapTiles(context, position, position + 5);
                 } else {
                     Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
                 }
-            } else if (type > 6 && type < 8) {
+            } else if (position > 6 && position < 8) {
                 if (direction.equals("up")) {
-                    swapTiles(context, type, type - 5);
+                    swapTiles(context, position, position - 5);
                 } else if (direction.equals("left")) {
-                    swapTiles(context, type, type - 1);
+                    swapTiles(context, position, position - 1);
                 } else if (direction.equals("right")) {
-                    swapTiles(context, type, type + 1);
+                    swapTiles(context, position, position + 1);
                 } else if (direction.equals("down")) {
-                    swapTiles(context, type, type + 5);
+                    swapTiles(context, position, position + 5);
                 } else {
                     Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
                 }
-            } else if (type > 7 && type < 9) {
+            } else if (position > 7 && position < 9) {
                 if (direction.equals("up")) {
-                    swapTiles(context, type, type - 5);
+                    swapTiles(context, position, position - 5);
                 } else if (direction.equals("left")) {
-                    swapTiles(context, type, type - 1);
+                    swapTiles(context, position, position - 1);
                 } else if (direction.equals("right")) {
-                    swapTiles(context, type, type + 1);
+                    swapTiles(context, position, position + 1);
                 } else if (direction.equals("down")) {
-                    swapTiles(context, type, type + 5);
+                    swapTiles(context, position, position + 5);
                 } else {
                     Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
                 }
-            } else if (type > 8 && type < 10) {
+            } else if (position > 8 && position < 10) {
                 // Position 9 is on the right edge. Right would wrap to position 10.
                 if (direction.equals("up")) {
-                    swapTiles(context, type, type - 5);
+                    swapTiles(context, position, position - 5);
                 } else if (direction.equals("left")) {
-                    swapTiles(context, type, type - 1);
+                    swapTiles(context, position, position - 1);
                 } else if (direction.equals("down")) {
-                    swapTiles(context, type, type + 5);
+                    swapTiles(context, position, position + 5);
                 } else {
                     Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
                 }
-            } else if (type > 9 && type < 11) {
+            } else if (position > 9 && position < 11) {
                 // Positions 10 and 15 are on the left edge, so they have no left.
                 if (direction.equals("up")) {
-                    swapTiles(context, type, type - 5);
+                    swapTiles(context, position, position - 5);
                 } else if (direction.equals("down")) {
-                    swapTiles(context, type, type + 5);
+                    swapTiles(context, position, position + 5);
                 } else if (direction.equals("right")) {
-                    swapTiles(context, type, type + 1);
+                    swapTiles(context, position, position + 1);
                 } else {
                     Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
                 }
-            } else if (type > 10 && type < 12) {
+            } else if (position > 10 && position < 12) {
                 if (direction.equals("up")) {
-                    swapTiles(context, type, type - 5);
+                    swapTiles(context, position, position - 5);
                 }
                 else if (direction.equals("left")) {
-                swapTiles(context, type, type - 1);
+                swapTiles(context, position, position - 1);
                 }else if (direction.equals("right")) {
-                    swapTiles(context, type, type + 1);
+                    swapTiles(context, position, position + 1);
                 } else if (direction.equals("down")) {
-                    swapTiles(context, type, type + 5);
+                    swapTiles(context, position, position + 5);
                 } else {
                     Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
                 }
-            } else if (type > 11 && type < 13) {
+            } else if (position > 11 && position < 13) {
                 if (direction.equals("up")) {
-                    swapTiles(context, type, type - 5);
+                    swapTiles(context, position, position - 5);
                 } else if (direction.equals("left")) {
-                    swapTiles(context, type, type - 1);
+                    swapTiles(context, position, position - 1);
                 } else if (direction.equals("right")) {
-                    swapTiles(context, type, type + 1);
+                    swapTiles(context, position, position + 1);
                 } else if (direction.equals("down")) {
-                    swapTiles(context, type, type + 5);
+                    swapTiles(context, position, position + 5);
                 } else {
                     Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
                 }
-            } else if (type > 12 && type < 14) {
+            } else if (position > 12 && position < 14) {
                 if (direction.equals("up")) {
-                    swapTiles(context, type, type - 5);
+                    swapTiles(context, position, position - 5);
                 } else if (direction.equals("left")) {
-                    swapTiles(context, type, type - 1);
+                    swapTiles(context, position, position - 1);
                 } else if (direction.equals("right")) {
-                    swapTiles(context, type, type + 1);
+                    swapTiles(context, position, position + 1);
                 } else if (direction.equals("down")) {
-                    swapTiles(context, type, type + 5);
+                    swapTiles(context, position, position + 5);
                 } else {
                     Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
                 }
-            } else if (type > 13 && type < 15) {
+            } else if (position > 13 && position < 15) {
                 // Positions 14 and 19 are on the right edge, so they have no right.
                 if (direction.equals("up")) {
-                    swapTiles(context, type, type - 5);
+                    swapTiles(context, position, position - 5);
                 } else if (direction.equals("left")) {
-                    swapTiles(context, type, type - 1);
+                    swapTiles(context, position, position - 1);
                 } else if (direction.equals("down")) {
-                    swapTiles(context, type, type + 5);
+                    swapTiles(context, position, position + 5);
                 } else {
                     Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
                 }
-            } else if (type > 14 && type < 16) {
+            } else if (position > 14 && position < 16) {
                 if (direction.equals("up")) {
-                    swapTiles(context, type, type - 5);
+                    swapTiles(context, position, position - 5);
                 } else if (direction.equals("down")) {
-                    swapTiles(context, type, type + 5);
+                    swapTiles(context, position, position + 5);
                 } else if (direction.equals("right")) {
-                    swapTiles(context, type, type + 1);
+                    swapTiles(context, position, position + 1);
                 } else {
                     Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
                 }
-            } else if (type > 15 && type < 17) {
+            } else if (position > 15 && position < 17) {
                 if (direction.equals("up")) {
-                    swapTiles(context, type, type - 5);
+                    swapTiles(context, position, position - 5);
                 } else if (direction.equals("left")) {
-                    swapTiles(context, type, type - 1);
+                    swapTiles(context, position, position - 1);
                 } else if (direction.equals("right")) {
-                    swapTiles(context, type, type + 1);
+                    swapTiles(context, position, position + 1);
                 } else if (direction.equals("down")) {
-                    swapTiles(context, type, type + 5);
+                    swapTiles(context, position, position + 5);
                 } else {
                     Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
                 }
-            } else if (type > 16 && type < 18) {
+            } else if (position > 16 && position < 18) {
                 if (direction.equals("up")) {
-                    swapTiles(context, type, type - 5);
+                    swapTiles(context, position, position - 5);
                 } else if (direction.equals("left")) {
-                    swapTiles(context, type, type - 1);
+                    swapTiles(context, position, position - 1);
                 } else if (direction.equals("right")) {
-                    swapTiles(context, type, type + 1);
+                    swapTiles(context, position, position + 1);
                 } else if (direction.equals("down")) {
-                    swapTiles(context, type, type + 5);
+                    swapTiles(context, position, position + 5);
                 } else {
                     Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
                 }
-            } else if (type > 17 && type < 19) {
+            } else if (position > 17 && position < 19) {
                 if (direction.equals("up")) {
-                    swapTiles(context, type, type - 5);
+                    swapTiles(context, position, position - 5);
                 } else if (direction.equals("left")) {
-                    swapTiles(context, type, type - 1);
+                    swapTiles(context, position, position - 1);
                 } else if (direction.equals("right")) {
-                    swapTiles(context, type, type + 1);
+                    swapTiles(context, position, position + 1);
                 } else if (direction.equals("down")) {
-                    swapTiles(context, type, type + 5);
+                    swapTiles(context, position, position + 5);
                 } else {
                     Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
                 }
-            } else if (type > 18 && type < 20) {
+            } else if (position > 18 && position < 20) {
                 if (direction.equals("up")) {
-                    swapTiles(context, type, type - 5);
+                    swapTiles(context, position, position - 5);
                 } else if (direction.equals("left")) {
-                    swapTiles(context, type, type - 1);
+                    swapTiles(context, position, position - 1);
                 } else if (direction.equals("down")) {
-                    swapTiles(context, type, type + 5);
+                    swapTiles(context, position, position + 5);
                 } else {
                     Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
                 }
-            } else if (type > 19 && type < 21) {
+            } else if (position > 19 && position < 21) {
                 // Position 20 is the bottom-left corner, so only up and right are allowed.
                 if (direction.equals("up")) {
-                    swapTiles(context, type, type - 5);
+                    swapTiles(context, position, position - 5);
                 } else if (direction.equals("right")) {
-                    swapTiles(context, type, type + 1);
+                    swapTiles(context, position, position + 1);
                 } else {
                     Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
                 }
-            } else if (type > 20 && type < 22) {
+            } else if (position > 20 && position < 22) {
                 // Positions 21 to 23 are on the bottom edge, so they have no down.
                 if (direction.equals("up")) {
-                    swapTiles(context, type, type - 5);
+                    swapTiles(context, position, position - 5);
                 } else if (direction.equals("left")) {
-                    swapTiles(context, type, type - 1);
+                    swapTiles(context, position, position - 1);
                 }else if (direction.equals("right")) {
-                    swapTiles(context, type, type + 1);
+                    swapTiles(context, position, position + 1);
                 } else {
                     Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
                 }
-            } else if (type > 21 && type < 23) {
+            } else if (position > 21 && position < 23) {
                 if (direction.equals("up")) {
-                    swapTiles(context, type, type - 5);
+                    swapTiles(context, position, position - 5);
                 } else if (direction.equals("left")) {
-                    swapTiles(context, type, type - 1);
+                    swapTiles(context, position, position - 1);
                 } else if (direction.equals("right")) {
-                    swapTiles(context, type, type + 1);
+                    swapTiles(context, position, position + 1);
                 } else {
                     Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
                 }
-            } else if (type > 22 && type < 24) {
+            } else if (position > 22 && position < 24) {
                 if (direction.equals("up")) {
-                    swapTiles(context, type, type - 5);
+                    swapTiles(context, position, position - 5);
                 } else if (direction.equals("left")) {
-                    swapTiles(context, type, type - 1);
+                    swapTiles(context, position, position - 1);
                 } else if (direction.equals("right")) {
-                    swapTiles(context, type, type + 1);
+                    swapTiles(context, position, position + 1);
                 } else {
                     Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
                 }
@@ -407,9 +407,9 @@ public class Mowgli extends Activity{
                 // Position 24 is the bottom-right corner. Any value above 23 or below 0 also lands
                 // here, so callers must pass only 0 to 24.
                 if (direction.equals("up")) {
-                    swapTiles(context, type, type - 5);
+                    swapTiles(context, position, position - 5);
                 } else if (direction.equals("left")) {
-                    swapTiles(context, type, type - 1);
+                    swapTiles(context, position, position - 1);
                 } else {
                     Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
                 }

@@ -97,84 +97,84 @@ public class Ninja extends Activity{
     }
 
     // Swaps the tile at the given grid position with its neighbour in the swiped direction.
-    public static void moveTile(Context context, String direction, int type) {
+    public static void moveTile(Context context, String direction, int position) {
 
         // Positions run row by row across 3 columns, so left and right are -1 and +1, and up and
         // down are -3 and +3. Directions that would leave the board show a toast and change
         // nothing.
-        if (type == 0) {
+        if (position == 0) {
             if (direction.equals("right")) {
-                swapTiles(context, type, type + 1);
+                swapTiles(context, position, position + 1);
             } else if (direction.equals("down")) {
-                swapTiles(context, type, type + 3);
+                swapTiles(context, position, position + 3);
             } else {
                 Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
             }
-        } else if (type > 0 && type < 2) {
+        } else if (position > 0 && position < 2) {
             if (direction.equals("left")) {
-                swapTiles(context, type, type - 1);
+                swapTiles(context, position, position - 1);
             } else if (direction.equals("down")) {
-                swapTiles(context, type, type + 3);
+                swapTiles(context, position, position + 3);
             } else if (direction.equals("right")) {
-                swapTiles(context, type, type + 1);
+                swapTiles(context, position, position + 1);
             } else {
                 Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
             }
-        } else if (type == 2) {
+        } else if (position == 2) {
             if (direction.equals("left")) {
-                swapTiles(context, type, type - 1);
+                swapTiles(context, position, position - 1);
             } else if (direction.equals("down")) {
-                swapTiles(context, type, type + 3);
+                swapTiles(context, position, position + 3);
             } else {
                 Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
             }
-        } else if (type > 2 && type < 6 && type % 3 == 0) {
+        } else if (position > 2 && position < 6 && position % 3 == 0) {
             // Within 3 to 5, the modulo check admits only 3, the left edge. Position 5 takes the
             // next branch, and 4 falls through to the final else.
             if (direction.equals("up")) {
-                swapTiles(context, type, type - 3);
+                swapTiles(context, position, position - 3);
             } else if (direction.equals("right")) {
-                swapTiles(context, type, type + 1);
+                swapTiles(context, position, position + 1);
             } else if (direction.equals("down")) {
-                swapTiles(context, type, type + 3);
+                swapTiles(context, position, position + 3);
             } else {
                 Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
             }
-        } else if (type > 4 && type < 6) {
+        } else if (position > 4 && position < 6) {
             if (direction.equals("up")) {
-                swapTiles(context, type, type - 3);
+                swapTiles(context, position, position - 3);
             } else if (direction.equals("left")) {
-                swapTiles(context, type, type - 1);
+                swapTiles(context, position, position - 1);
             } else if (direction.equals("down")) {
-                swapTiles(context, type, type + 3);
+                swapTiles(context, position, position + 3);
             } else {
                 Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
             }
-        } else if (type == 6) {
+        } else if (position == 6) {
             // Position 6 is the bottom-left corner, so only up and right are allowed.
             if (direction.equals("up")) {
-                swapTiles(context, type, type - 3);
+                swapTiles(context, position, position - 3);
             } else if (direction.equals("right")) {
-                swapTiles(context, type, type + 1);
+                swapTiles(context, position, position + 1);
             } else {
                 Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
             }
-        } else if (type > 6 && type < 8) {
+        } else if (position > 6 && position < 8) {
             // Position 7 is on the bottom edge, so it has no down.
             if (direction.equals("up")) {
-                swapTiles(context, type, type - 3);
+                swapTiles(context, position, position - 3);
             } else if (direction.equals("left")) {
-                swapTiles(context, type, type - 1);
+                swapTiles(context, position, position - 1);
             } else if (direction.equals("right")) {
-                swapTiles(context, type, type + 1);
+                swapTiles(context, position, position + 1);
             } else {
                 Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
             }
-        } else if (type == 8) {
+        } else if (position == 8) {
             if (direction.equals("up")) {
-                swapTiles(context, type, type - 3);
+                swapTiles(context, position, position - 3);
             } else if (direction.equals("left")) {
-                swapTiles(context, type, type - 1);
+                swapTiles(context, position, position - 1);
             } else {
                 Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
             }
@@ -182,13 +182,13 @@ public class Ninja extends Activity{
             // Centre tile: every remaining direction moves down.
             if (direction.equals("up")) {
                 // Values outside 0 to 8 also reach this branch, so callers must pass only 0 to 8.
-                swapTiles(context, type, type - 3);
+                swapTiles(context, position, position - 3);
             } else if (direction.equals("left")) {
-                swapTiles(context, type, type - 1);
+                swapTiles(context, position, position - 1);
             } else if (direction.equals("right")) {
-                swapTiles(context, type, type + 1);
+                swapTiles(context, position, position + 1);
             } else {
-                swapTiles(context, type, type + 3);
+                swapTiles(context, position, position + 3);
             }
         }
     }
