@@ -197,8 +197,8 @@ CardView card=dialog.findViewById(R.id.card);
         interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new AdListener()
         {
-            // Only onAdClosed does anything. It builds a new request and passes it to loadAd again, the
-            // same way as at setup.
+            // Only onAdClosed does anything. It builds a new request and passes it to loadAd
+            // again, the same way as at setup.
             @Override
             public void onAdClosed() {
                 AdRequest adRequest=new AdRequest.Builder().build();
